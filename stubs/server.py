@@ -121,6 +121,7 @@ def make_key(run):
 
 def main():
     ap = argparse.ArgumentParser()
+    ap.add_argument("--bind", default="127.0.0.1")
     ap.add_argument("--http-port", type=int, default=80)
     ap.add_argument("--https-port", type=int, default=443)
     args = ap.parse_args()
@@ -128,8 +129,8 @@ def main():
     run = os.path.join(HERE, "run")
     os.makedirs(run, exist_ok=True)
     cert, key = make_key(run)
-    plain = ThreadingHTTPServer(("127.0.0.1", args.http_port), Handler)
-    secure = ThreadingHTTPServer(("127.0.0.1", args.https_port), Handler)
+    plain = ThreadingHTTPServer((args.bind, args.http_port), Handler)
+    secure = ThreadingHTTPServer((args.bind, args.https_port), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(cert, key)
     secure.socket = ctx.wrap_socket(secure.socket, server_side=True)
