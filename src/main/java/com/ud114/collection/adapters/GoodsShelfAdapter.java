@@ -57,7 +57,7 @@ public class GoodsShelfAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public GoodsBean getItem(int position) {
 		return list_goods.get(position);
 	}
 

@@ -114,9 +114,13 @@ public class CollectionService extends Service {
 		Intent intent = new Intent(CollectionUtils.CLICK_NAVIGATION);
 		intent.putExtra("notify_id", notify_id);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notify_id, intent, 0);
-		// setLatestEventInfo终于被废弃了
-		notification.setLatestEventInfo(this, msg, "消息通知", pendingIntent);
-		manager.notify(notify_id, notification);
+		// Notification.Builder replaces the removed setLatestEventInfo
+		Notification built = new Notification.Builder(this).setSmallIcon(notification.icon)
+				.setTicker(notification.tickerText).setContentTitle(msg).setContentText("消息通知")
+				.setContentIntent(pendingIntent).setDefaults(notification.defaults)
+				.setVibrate(notification.vibrate).build();
+		built.flags |= notification.flags;
+		manager.notify(notify_id, built);
 	}
 
 	/**
