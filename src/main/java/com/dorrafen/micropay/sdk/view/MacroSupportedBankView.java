@@ -312,6 +312,7 @@ public class MacroSupportedBankView extends BaseView {
         // fields to the new views.
         if (backExit) {
             backExit = false;
+            adapter = null; debit = true; credit = false; // the new list view needs an adapter; the debit tab shows first
             removeAllViews();
             Object contentView = getContentViewID();
             if (contentView != null) {
