@@ -47,7 +47,8 @@ def routes():
          ("POST", r"/api/software/software_feedback/org_id/" + S, feedback)]
     return [(method, HOSTS, path, f) for method, path, f in r] + [
         ("GET", r"stub\.example", r"/merchant/state", state),
-        ("POST", r"stub\.example", r"/merchant/message", add_message)]
+        ("POST", r"stub\.example", r"/merchant/message", add_message),
+        ("POST", r"stub\.example", r"/merchant/(software|shop)", set_fields)]
 
 
 def fail(info):
@@ -455,6 +456,17 @@ def upload_goods(req, m):
     if files:
         req.store.setdefault("pictures", {})[g["goods_id"]] = next(iter(files.values()))[1]
     return {"status": 1, "info": "修改成功" if edit else "添加成功"}
+
+
+def set_fields(req, m):
+    """Control: sets fields of the software (name, else skb_android) or of a shop (org_id, else the first) from the query."""
+    f = dict(req.query)
+    if m.group(1) == "software":
+        item = req.store["software"][f.pop("name", "skb_android")]
+    else:
+        item = req.store["shops"][f.pop("org_id", "") or next(iter(req.store["shops"]))]
+    item.update(f)
+    return item
 
 
 def state(req, m):

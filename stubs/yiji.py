@@ -1,5 +1,6 @@
 # Stand-in for the YiJi payment gateway the SDK talks to (SdkClient.SERVER_URL): signed form POSTs to
-# /gateway dispatched on `service`, bank icons, and GET http://stub.example/yiji/sms?mobile= to read SMS codes.
+# /gateway dispatched on `service`, bank icons, GET http://stub.example/yiji/sms?mobile= to read SMS codes and
+# GET http://stub.example/yiji/icons for how often each bank icon was fetched.
 import hashlib, json, random, struct, time, zlib
 
 SEED = "yiji.json"
@@ -419,6 +420,8 @@ def png(rgb, size=48):
 def icon(req, m):
     if m.group(1) not in {b["bankCode"] for b in req.store["banks"]}:
         return 404, "text/plain", b"no such bank icon"
+    fetched = req.store.setdefault("iconFetches", {})
+    fetched[m.group(1)] = fetched.get(m.group(1), 0) + 1
     return 200, "image/png", png(hashlib.md5(m.group(1).encode()).digest()[:3])
 
 
@@ -430,4 +433,5 @@ def sms(req, m):
 def routes():
     return [("POST", HOST, "/gateway", gateway),
             ("GET", HOST, r"/icons/([A-Za-z0-9_]+)\.png", icon),
-            ("GET", r"stub\.example", "/yiji/sms", sms)]
+            ("GET", r"stub\.example", "/yiji/sms", sms),
+            ("GET", r"stub\.example", "/yiji/icons", lambda req, m: req.store.get("iconFetches", {}))]

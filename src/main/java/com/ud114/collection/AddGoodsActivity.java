@@ -210,7 +210,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener, 
 					}
 					// The int selection codes are sent as decimal strings, for example 2 becomes
 					// "2".
-					String get_result = MethodsUtils.sendAddGoodsPostMessage(urlString, user_id, chname, enname, price_s, inner_index, inventory, sales, price_g, price_x, recommended+"", release+"", moneytype+"", delivery+"", goods_id_ext, shelves+"", "YOUR_ORG_ID", file);
+					String get_result = MethodsUtils.sendAddGoodsPostMessage(urlString, user_id, chname, enname, price_s, inner_index, inventory, sales, price_g, price_x, recommended+"", release+"", moneytype+"", delivery+"", goods_id_ext, shelves+"", org_id, file);
 					Log.e("....", get_result);
 					JSONObject obj = new JSONObject(get_result);
 					int status = obj.getInt("status");

@@ -234,10 +234,10 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 							time = Long.parseLong(object_info
 									.getString("time"));
 						} catch (NumberFormatException e) {
-							time = System.currentTimeMillis();
+							time = System.currentTimeMillis() / 1000;
 						}
 						insertDataIntoLocalOrderTbl(time * 1000,
-								"cash_app", order_id, member_msg, mContext);
+								"yiji_app", order_id, member_msg, mContext);
 
 						String yijiConfing = SharedPrefsUtil.getYijiCustomerID(mContext);
 						JSONObject obj = new JSONObject(yijiConfing);
@@ -449,7 +449,10 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
 				if (COLLECTION_MONEY > 0) {
-					CUSTOMER_PHONE = tv_member_number.getText().toString();
+					// after a member check the line shows the member, the phone was kept then
+					if (member_id.equals("")) {
+						CUSTOMER_PHONE = tv_member_number.getText().toString();
+					}
 					if (CUSTOMER_PHONE.length() != 11
 							&& !CUSTOMER_PHONE.equals("")) {
 						Toast.makeText(CollectionActivity.this, "手机号格式不正确", 1)
@@ -514,6 +517,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 									+ ";会员号:"
 									+ object_info.getString("e_card");
 							member_id = object_info.getString("user_id");
+							CUSTOMER_PHONE = get_member_input;
 							Message msg = new Message();
 							msg.what = SHOW_MEMBER_MSG;
 							msg.obj = text_msg;
@@ -635,7 +639,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 								time = Long.parseLong(object_info
 										.getString("time"));
 							} catch (NumberFormatException e) {
-								time = System.currentTimeMillis();
+								time = System.currentTimeMillis() / 1000;
 							}
 							insertDataIntoLocalOrderTbl(time * 1000,
 									"cash_app", order_id, member_msg,
@@ -827,7 +831,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 								time = Long.parseLong(object_info
 										.getString("time"));
 							} catch (NumberFormatException e) {
-								time = System.currentTimeMillis();
+								time = System.currentTimeMillis() / 1000;
 							}
 							insertDataIntoLocalOrderTbl(time * 1000, method,
 									order_id, member_msg, activity);

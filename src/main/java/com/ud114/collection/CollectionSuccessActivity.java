@@ -105,6 +105,7 @@ public class CollectionSuccessActivity extends Activity implements View.OnClickL
 		initPopupPrompt();
 		// Auto-close countdown when no top-up is possible
 		countdown = 4;
+		flag = 0;// a new page starts in amount mode
 		if (alipay_electronic_wallet_open == 0) {
 			timer = new Timer();
 			timer.schedule(new TimerTask() {

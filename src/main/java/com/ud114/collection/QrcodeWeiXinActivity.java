@@ -275,7 +275,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		paramJSObject.put("customer_id", customer_id);
 		paramJSObject.put("out_trade_no", order_num);
 		paramJSObject.put("body", order_num);
-		paramJSObject.put("total_fee", "" + (long) (collection_price * 100));
+		paramJSObject.put("total_fee", "" + Math.round(collection_price * 100));
 		String numbers = developerID + userkey + timeStamp;
 		String sign1 = new String(Hex.encodeHex(DigestUtils.md5(numbers)));
 		HashMap<String, String> hashMap = new HashMap<String, String>();

@@ -77,11 +77,6 @@ public class SystemMessageFragment extends Fragment implements
      */
     private static SimpleDateFormat formatter = new SimpleDateFormat(
             "MM-dd HH:mm", Locale.getDefault());
-    /**
-     * Set true by the worker only when a filtered query (non-empty condition) returned at least
-     * one row; the search paths read it and reset it to false.
-     */
-    private static boolean result = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,12 +141,6 @@ public class SystemMessageFragment extends Fragment implements
                         // Tries phone number first, then name; the prefix becomes URL path
                         // segments, e.g. input 138 gives ".../message_type/text/phone_number/138".
                         getData("phone_number/" + get_input);
-                        if (!result) {
-                            getData("name/" + get_input);
-                        }
-                        if (result) {
-                            result = false;
-                        }
                     }
                     // Returning true consumes the action so the editor does not handle it further.
                     return true;
@@ -204,12 +193,10 @@ public class SystemMessageFragment extends Fragment implements
                         JSONObject object_data = new JSONObject(data);
                         String msg_info = object_data.getString("data");
                         JSONArray array = new JSONArray(msg_info);
-                        // A non-empty array from the unfiltered query still leaves result false,
-                        // so only searches set it.
-                        if (array.length() > 0 && !condition.equals("")) {
-                            result = true;
-                        } else {
-                            result = false;
+                        // A search by phone that finds nothing is tried again by name.
+                        if (array.length() == 0 && condition.startsWith("phone_number/")) {
+                            getData("name/" + condition.substring("phone_number/".length()));
+                            return;
                         }
                         if (array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
@@ -301,12 +288,6 @@ public class SystemMessageFragment extends Fragment implements
                             .show();
                 } else {
                     getData("phone_number/" + get_input);
-                    if (!result) {
-                        getData("name/" + get_input);
-                    }
-                    if (result) {
-                        result = false;
-                    }
                 }
                 break;
 

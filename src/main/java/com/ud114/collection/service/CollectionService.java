@@ -34,6 +34,7 @@ public class CollectionService extends Service {
 	private static String USER_ID;
 	private Notification notification;
 	private DBHelper helper;
+	private Timer timer;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -71,6 +72,9 @@ public class CollectionService extends Service {
 		flag = SharedPrefsUtil.getCollectionToggle(this, "alipay_order_open");
 		ORG_ID = SharedPrefsUtil.getOrgId(this);
 		USER_ID = helper.getDefaultAccountData("ACCOUNT_NAME");
+		if (manager != null) {
+			return START_STICKY;// 已在轮询
+		}
 		IntentFilter filter = new IntentFilter();
 				filter.addAction(CollectionUtils.UPDATE_ORDER_STATUS);
 				filter.addAction(CollectionUtils.POLL_GET_NEW_ORDER);
@@ -79,7 +83,7 @@ public class CollectionService extends Service {
 				registerReceiver(receiver, filter);
 		manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= 21) {
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -98,10 +102,10 @@ public class CollectionService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Intent intent = new Intent();
-		intent.setClass(this, CollectionService.class);
 		helper.closeDB();
-		startService(intent);
+		if (timer != null) {
+			timer.cancel();
+		}
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}

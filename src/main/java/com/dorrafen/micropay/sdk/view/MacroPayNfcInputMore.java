@@ -117,6 +117,8 @@ public class MacroPayNfcInputMore extends BaseView {
 		if (ret == 200 && e == null && "mpayPFPay".equals(url)) {
 			try {
 				if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
+					mYjApp.setTag("PAY_RESULT", "TRADE_FINISHED");
+					mYjApp.setTag("PAY_MONEY", tradeDetailInfo.tradeAmount);
 					BaseViewManager.loadView(mContext, 24);
 				} else {// 交易失败
 					// 交易失败信息

@@ -114,7 +114,7 @@ public class MacroYijiInputCardView extends BaseView {
 				mYjApp.setTag("PAGE_TIP", "请选择您的网银支付方式和通道，我们将为您提供便捷的支付方式");
 				mYjApp.setTag("isMacro", 1);
 			    mYjApp.setTag("isNextPage", true);
-			    BaseViewManager.loadView(mContext, 21);
+			    BaseViewManager.showView(mContext, new MacroYijiInputBankNumView(mContext));
 			}
 		});
 		cardNo = (EditText) findViewById(R.id.pb_loadding);
@@ -385,14 +385,14 @@ public class MacroYijiInputCardView extends BaseView {
 				if (cardBins != null && cardBins.size() > 0) {
 					cardBins.get(0);
 					String bankCode = cardBins.get(0).bankCode;
-					// CMB debit cards are sent to view 27 with their bank code. All other cards
+					// CMB debit cards are sent to view 27 with their card number. All other cards
 					// pay at once through nfcPay.
 					if("DEBIT_CARD".equals(cardBins.get(0).cardType) && "CMB".equalsIgnoreCase(bankCode)){
 						/**
 						 * 招行借记卡单独处理
 						 */
 						mYjApp.setTag("is_menber_use_nfc", true);
-						mYjApp.setTag("NFC_BANK_NUM", bankCode);
+						mYjApp.setTag("NFC_BANK_NUM", bank_num);
 						BaseViewManager.loadView(mContext, 27);
 					}
 					else{

@@ -116,7 +116,7 @@ public class MacroYijiSelectCardView extends BaseView {
 					if ("DEBIT_CARD".equals(cardBinInfos.get(0).cardType)
 							&& "CMB".equalsIgnoreCase(bankCode)) {// 是招行借记卡
 						mYjApp.setTag("is_menber_use_nfc", true);
-						mYjApp.setTag("NFC_BANK_NUM", bankCode);
+						mYjApp.setTag("NFC_BANK_NUM", bank_num);
 						BaseViewManager.loadView(mContext, 27);
 					} else {
 						// bank_num is the card number taken from the NFC result in

@@ -76,14 +76,14 @@ public class WithDrawLauncherView extends BaseView {
 						mYjApp.setTag("runtimeStatus",
 								userInfoBean.runtimeStatus);
 						mYjApp.setTag("userStatus", userInfoBean.userStatus);
-						// certifyRank must parse as an integer. The three checks do not return, so
-						// each failing one sets WITHDRAW_RESULT and shows the dialog. The last
-						// failing check's value stays, and the card list is still requested.
+						// certifyRank must parse as an integer. The first failing check shows its
+						// result; only a user passing all three gets the card list.
 						if (Integer.parseInt(mYjApp.getTag("certifyRank")
 								.toString()) < 3) {
 							mYjApp.setTag("WITHDRAW_RESULT", "UN_CERTIFY");
 							gotoResultPage();
 							DialogUtils.dismissProgressDialog();
+							return;
 						}
 						if (!mYjApp.getTag("runtimeStatus").toString()
 								.equals("T")) {
@@ -91,11 +91,13 @@ public class WithDrawLauncherView extends BaseView {
 									"USER_STATUS_ERROR");
 							gotoResultPage();
 							DialogUtils.dismissProgressDialog();
+							return;
 						}
 						if (mYjApp.getTag("userStatus").toString().equals("W")) {
 							mYjApp.setTag("WITHDRAW_RESULT", "USER_WRONG");
 							gotoResultPage();
 							DialogUtils.dismissProgressDialog();
+							return;
 						}
 						send(SdkClient.bankCardBindingList(mYjApp.getTag(
 								Constant.PARAM_USERID).toString()));

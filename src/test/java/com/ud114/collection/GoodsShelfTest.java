@@ -1,0 +1,100 @@
+package com.ud114.collection;
+
+import static com.ud114.collection.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ud114.collection.utils.CollectionUtils;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Tab 货架: the shop's goods with their pictures, building an order by taps, and handing it to collection. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsShelfTest {
+	private Activity main;
+	private GridView shelf;
+	private View page;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.stub("/reset");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		main = TestSupport.next(TestSupport.login());
+		shelf = (GridView) main.findViewById(R.id.gv_goods);
+		page = page(shelf);
+		waitFor(() -> shelf.getChildCount() == 4 && shows(0) && shows(3));
+	}
+
+	/** Whether the cell shows a downloaded picture (not the default shape). */
+	private boolean shows(int position) {
+		return ((ImageView) shelf.getChildAt(position).findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable;
+	}
+
+	/** The main screen's tab page holding the view. */
+	static View page(View view) {
+		while (!(view.getParent() instanceof ViewPager)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tapsBuildTheOrderThatCollectOpens() throws Exception {
+		assertEquals("可乐", text(shelf.getChildAt(0), R.id.tv_goods_name));
+		assertEquals("6.5", text(shelf.getChildAt(1), R.id.tv_goods_price));
+		assertTrue(new File(CollectionUtils.STORAGE_PATH + "11").length() > 0);
+		tap(0);
+		tap(0);
+		tap(1);
+		assertEquals("x2.0", text(shelf.getChildAt(0), R.id.tv_order_number));
+		shelf.getChildAt(0).findViewById(R.id.btn_reduce).performClick();
+		waitFor(() -> text(shelf.getChildAt(0), R.id.tv_order_number).equals("x1.0"));
+		Button collect = (Button) page.findViewById(R.id.btn_collection);
+		assertEquals("确认收款￥9.5", collect.getText().toString());
+		collect.performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(9.5, intent.getDoubleExtra("total_number", 0), 0);
+		JSONArray order = new JSONObject(intent.getStringExtra("order_list")).getJSONArray("info");
+		assertEquals(2, order.length());
+		assertEquals("11", order.getJSONObject(0).getString("goods_id"));
+		assertEquals(1.0, order.getJSONObject(0).getDouble("order_number"), 0);
+
+		page.findViewById(R.id.btn_clear).performClick();
+		waitFor(() -> shelf.getChildAt(0).findViewById(R.id.tv_order_number).getVisibility() == View.GONE);
+		assertEquals(View.GONE, page.findViewById(R.id.ll_buttom).getVisibility());
+	}
+
+	private void tap(int position) throws Exception {
+		shelf.performItemClick(shelf.getChildAt(position), position, position);
+		waitFor(() -> page.findViewById(R.id.ll_buttom).getVisibility() == View.VISIBLE);
+	}
+}

@@ -1,0 +1,182 @@
+package com.ud114.collection;
+
+import static com.ud114.collection.TestSupport.stub;
+import static com.ud114.collection.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ud114.collection.beans.CollectionMethodsBean;
+import com.ud114.collection.beans.TransactionRecordItemBean;
+import com.ud114.collection.dbs.DBHelper;
+import com.ud114.collection.service.CollectionService;
+import com.ud114.collection.utils.SharedPrefsUtil;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: collecting by Alipay and WeChat QR code, paying, revoking, and a customer the gateway refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class QrCollectionTest {
+	private Context app;
+
+	@Before
+	public void setUp() throws Exception {
+		stub("/reset");
+		// what LoginActivity stores after logging in as shop demo (org 1001), user admin (id 7)
+		app = RuntimeEnvironment.getApplication();
+		SharedPrefsUtil.recordOrgId(app, "1001", "演示商店");
+		SharedPrefsUtil.recordUserId(app, "7");
+		SharedPrefsUtil.recordCollectionToggle(app, 1, 1);
+		SharedPrefsUtil.recordAliCustomerID(app, "ALI1001");
+		SharedPrefsUtil.recordTencentCustomerID(app, "WX1001");
+		try (DBHelper db = new DBHelper(app)) {
+			db.addColumns();
+			db.createUserTbl();
+			db.insertDataIntoUserTbl("demo", "admin", "123456", "7", 1, 1);
+			db.insertDataIntoCollectionMethodsTbl("alipay_app", "支付宝");
+			db.insertDataIntoCollectionMethodsTbl("wxpay_app", "微信支付");
+		}
+		Robolectric.buildService(CollectionService.class).create().startCommand(0, 1);
+	}
+
+	/** Opens the collect screen for the amount, taps the pay method and returns the code screen it opens. */
+	private Activity openCode(double amount, String method) throws Exception {
+		Intent in = new Intent(app, CollectionActivity.class).putExtra("total_number", amount);
+		final Activity collect = Robolectric.buildActivity(CollectionActivity.class, in).setup().get();
+		GridView grid = (GridView) collect.findViewById(R.id.gv_payway);
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (((CollectionMethodsBean) grid.getAdapter().getItem(i)).getEn_name().equals(method)) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+			}
+		}
+		waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+		return TestSupport.next(collect);
+	}
+
+	private static JSONObject order(String id) throws Exception {
+		URL url = new URL("http://stub.example/merchant/state");
+		JSONArray orders = new JSONObject(new String(url.openStream().readAllBytes(), "UTF-8"))
+				.getJSONObject("shops").getJSONObject("1001").getJSONArray("orders");
+		for (int i = 0; i < orders.length(); i++) {
+			if (orders.getJSONObject(i).getString("order_id").equals(id)) {
+				return orders.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The local orders as the offline bills show them: each one's state. */
+	private String localStates() {
+		try (DBHelper db = new DBHelper(app)) {
+			String states = "";
+			for (List<TransactionRecordItemBean> day : db.getOfflineDataItem("7")) {
+				for (TransactionRecordItemBean item : day) {
+					states += item.getPayment_status();
+				}
+			}
+			return states;
+		}
+	}
+
+	/** After the customer paid, the screen's poll marks the order paid, reports it, and shows success. */
+	private void assertPaidAndReported(final Activity qr, final String orderId, String payType, String tradeNo) throws Exception {
+		waitFor(25000, () -> shadowOf(qr).peekNextStartedActivity() != null);
+		Intent success = shadowOf(qr).getNextStartedActivity();
+		assertEquals(CollectionSuccessActivity.class.getName(), success.getComponent().getClassName());
+		assertEquals("已支付", localStates());
+		waitFor(() -> order(orderId).getInt("order_state") == 3);
+		JSONObject o = order(orderId);
+		assertEquals(1, o.getInt("pay_state"));
+		assertEquals(payType, o.getString("pay_type"));
+		assertEquals(tradeNo, o.getString("trade_no"));
+	}
+
+	@Test
+	public void alipayCodeIsPaidAndReported() throws Exception {
+		Activity qr = openCode(12.5, "alipay_app");
+		assertEquals("￥12.5", ((TextView) qr.findViewById(R.id.tv_collection_price)).getText().toString());
+		WebView code = (WebView) qr.findViewById(R.id.wv_qrcode);
+		waitFor(() -> shadowOf(code).getLastLoadDataWithBaseURL() != null);
+		String orderId = qr.getIntent().getStringExtra("order_id");
+		assertEquals("未支付", localStates());
+		JSONObject trade = new JSONObject(stub("/qr/pay?out_trade_no=" + orderId));
+		assertEquals("12.5", trade.getString("total_fee"));
+		assertTrue(shadowOf(code).getLastLoadDataWithBaseURL().data
+				.contains("http://pay.gateway.example/qr/" + trade.getString("id") + ".png"));
+		assertPaidAndReported(qr, orderId, "alipay_app", trade.getString("trade_no"));
+	}
+
+	@Test
+	public void weixinCodeCarriesTheCodeUrlAndLogoAndIsPaid() throws Exception {
+		Activity qr = openCode(19.99, "wxpay_app");
+		ImageView code = (ImageView) qr.findViewById(R.id.iv_qrcode);
+		waitFor(() -> code.getDrawable() != null);
+		Bitmap bm = ((BitmapDrawable) code.getDrawable()).getBitmap();
+		int[] px = new int[bm.getWidth() * bm.getHeight()];
+		bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+		String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+		Bitmap logo = ((BitmapDrawable) qr.getResources().getDrawable(R.drawable.qrcode_weixin)).getBitmap();
+		assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), bm.getPixel(bm.getWidth() / 2, bm.getHeight() / 2));
+		// WeChat's out_trade_no is the order number
+		JSONObject trade = new JSONObject(stub("/qr/pay?out_trade_no=" + qr.getIntent().getStringExtra("order_num")));
+		assertEquals(trade.getString("code_url"), scanned);
+		assertEquals("1999", trade.getString("total_fee"));
+		assertPaidAndReported(qr, qr.getIntent().getStringExtra("order_id"), "wxpay_app", trade.getString("trade_no"));
+	}
+
+	@Test
+	public void revokingAWaitingCodeClosesTheTradeAndDeletesTheOrder() throws Exception {
+		Activity qr = openCode(8, "alipay_app");
+		waitFor(() -> shadowOf((WebView) qr.findViewById(R.id.wv_qrcode)).getLastLoadDataWithBaseURL() != null);
+		String orderId = qr.getIntent().getStringExtra("order_id");
+		qr.findViewById(R.id.btn_back).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_revolution_collection).performClick();
+		waitFor(() -> "撤销交易成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(qr.isFinishing());
+		assertEquals(null, order(orderId));
+		assertEquals("", localStates());
+		try {
+			stub("/qr/pay?out_trade_no=" + orderId);
+			throw new AssertionError("the revoked trade could still be paid");
+		} catch (IOException closed) {
+			// the gateway has no open trade for the order any more
+		}
+	}
+
+	@Test
+	public void aCustomerTheGatewayDoesNotKnowIsRefusedWithItsMessage() throws Exception {
+		SharedPrefsUtil.recordTencentCustomerID(app, "WX9999");
+		Activity qr = openCode(5, "wxpay_app");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("商户不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable());
+	}
+}
