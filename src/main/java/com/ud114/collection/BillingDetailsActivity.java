@@ -297,7 +297,7 @@ public class BillingDetailsActivity extends Activity implements
 				sendBroadcast(in);
 				Intent intent=new Intent(BillingDetailsActivity.this,CollectionSuccessActivity.class);
 				intent.putExtra("phone", CUSTOMER_PHONE);
-				intent.putExtra("money", total_price);
+				intent.putExtra("money", Double.parseDouble(total_price));
 				startActivity(intent);
 				finish();
 				overridePendingTransition(R.anim.push_right_in,

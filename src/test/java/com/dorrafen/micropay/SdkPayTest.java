@@ -174,9 +174,10 @@ public class SdkPayTest {
 	}
 
 	/** The success hand-back: the host marks the order paid (its broadcast to the order service) and shows the success page. */
-	private void assertHostPaid(String orderId) {
+	private void assertHostPaid(String orderId, double money) {
 		Intent shown = shadowOf(host).getNextStartedActivity();
 		assertEquals(CollectionSuccessActivity.class.getName(), shown.getComponent().getClassName());
+		assertEquals(money, shown.getDoubleExtra("money", 0), 0.001);
 		Intent paid = null;
 		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 			if ("com.ud114.collection.UPDATE_ORDER_STATUS".equals(i.getAction())) {
@@ -191,7 +192,7 @@ public class SdkPayTest {
 	public void paysWithBoundCardFromCollectScreen() throws Exception {
 		collect();
 		payWithBoundCard(true);
-		assertHostPaid(lastOrderId());
+		assertHostPaid(lastOrderId(), 100);
 	}
 
 	@Test
@@ -207,7 +208,7 @@ public class SdkPayTest {
 		assertEquals("￥8.00", text(R.id.btn_return_request));
 		assertEquals("2005", text(R.id.btn_deliver));
 		payWithBoundCard(false);
-		assertHostPaid("2005");
+		assertHostPaid("2005", 8);
 	}
 
 	/** Screen 1 (another card) and screen 2 (holder data, SMS code) of the new-card payment. */
@@ -253,7 +254,7 @@ public class SdkPayTest {
 		assertEquals("100.00元", text(R.id.btn_clear_password));
 		click(R.id.btn_exception);
 		returnToHost();
-		assertHostPaid(lastOrderId());
+		assertHostPaid(lastOrderId(), 100);
 	}
 
 	@Test

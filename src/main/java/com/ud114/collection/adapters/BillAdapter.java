@@ -13,6 +13,7 @@ import com.ud114.collection.beans.TransactionRecordHeaderBean;
 import com.ud114.collection.beans.TransactionRecordItemBean;
 import com.ud114.collection.widgets.SectionedBaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,8 +35,9 @@ public class BillAdapter extends SectionedBaseAdapter {
 			List<TransactionRecordHeaderBean> list_head,
 			List<List<TransactionRecordItemBean>> list_transaction) {
 		this.context = context;
-		this.list_head = list_head;
-		this.list_transaction = list_transaction;
+		// Copies: the fragment refills its lists off the UI thread while this adapter is shown
+		this.list_head = new ArrayList<TransactionRecordHeaderBean>(list_head);
+		this.list_transaction = new ArrayList<List<TransactionRecordItemBean>>(list_transaction);
 	}// ----------- BillAdapter ---------- e n d
 
 	/**

@@ -83,7 +83,7 @@ public class BillingDetailsGoodsAdapter extends BaseAdapter {
 
 		BillingDetailsBean bdb = list.get(position);
 		// 图片
-		String goods_pic = bdb.getGoods_id() + ".png";
+		String goods_pic = bdb.getGoods_id();
 		File file = new File(CollectionUtils.STORAGE_PATH + goods_pic);
 		if (file.exists()) {
 			Bitmap bm = BitmapFactory.decodeFile(CollectionUtils.STORAGE_PATH

@@ -698,8 +698,8 @@ public class BillFragment extends Fragment implements View.OnClickListener{
 					public void run() {
 						Message msg = new Message();
 						// The "flag" extra defaults to 0. 0 reloads the all list, 1 the local list
-						// and 2 the offline list. Any other value reloads nothing but still posts
-						// msg.
+						// (no footer) and 2 the offline list. Any other value reloads nothing but
+						// still posts msg.
 						int flag = intent.getIntExtra("flag", 0);
 						if(flag == 0){
 							new AllBillAsyncTask().execute(0);
@@ -707,10 +707,11 @@ public class BillFragment extends Fragment implements View.OnClickListener{
 							
 						}else if(flag == 1){
 							new LocalOrderAsyncTask().execute();
-							msg.what = UPDATE_FOOTER_MSG_OFFLINE;
+							return;
 	
 						}else if(flag == 2){
 							new OfflineBillAsyncTask().execute(0);
+							msg.what = UPDATE_FOOTER_MSG_OFFLINE;
 						}
 						// obj 0 makes the footer show the loading text. handleMessage casts obj to
 						// Integer, so it must be boxed as an int.
