@@ -157,11 +157,23 @@ def feedback(req, m):
 
 # C. polling service
 
+def stamp(req, items, field):
+    """The time of a new item: now, but after every item and every poll answer so far, so that a poll that
+    counts the items after the time it was given counts each new item once."""
+    return max([int(time.time()), req.store.get("polled", 0) + 1] + [x[field] + 1 for x in items])
+
+
+def polled(req, items, field):
+    """The server time a poll answers: now, or the newest item's time if that is later."""
+    req.store["polled"] = max([int(time.time())] + [x[field] for x in items])
+    return req.store["polled"]
+
+
 def new_bills(req, m):
     org, since, staff = m.groups()
-    now, shop = int(time.time()), req.store["shops"].get(org)
-    n = len([o for o in shop["orders"] if o["time"] >= int(since or 0)]) if shop and since.isdigit() else 0
-    return {"status": 1 if n else 0, "info": now, "count": n}
+    shop = req.store["shops"].get(org)
+    n = len([o for o in shop["orders"] if o["time"] > int(since or 0)]) if shop and since.isdigit() else 0
+    return {"status": 1 if n else 0, "info": polled(req, shop["orders"] if shop else [], "time"), "count": n}
 
 
 def new_messages(req, m):
@@ -169,8 +181,8 @@ def new_messages(req, m):
     if not shop:
         return NO_SHOP
     since = int(m.group(2)) if m.group(2).isdigit() else 0
-    new = [x for x in shop["messages"] if x["create_time"] >= since]
-    basis = {"select_all_num": str(len(new)), "list_time": int(time.time())}
+    new = [x for x in shop["messages"] if x["create_time"] > since]
+    basis = {"select_all_num": str(len(new)), "list_time": polled(req, shop["messages"], "create_time")}
     return {"status": 1, "data": {"basis": basis, "data": new}}
 
 
@@ -196,7 +208,7 @@ def add_message(req, m):
     """Control: a WeChat follower leaves a message now ({org_id?, name, phone_number, message_info})."""
     f = body(req)
     shop = req.store["shops"][f.get("org_id") or next(iter(req.store["shops"]))]
-    msg = {"name": f.get("name", ""), "phone_number": f.get("phone_number", ""), "create_time": int(time.time()),
+    msg = {"name": f.get("name", ""), "phone_number": f.get("phone_number", ""), "create_time": stamp(req, shop["messages"], "create_time"),
            "message_info": f.get("message_info", "")}
     shop["messages"].append(msg)
     return msg
@@ -234,7 +246,7 @@ def new_order(req, m):
                       "num": num(n), "price": known.get("price_real", "0.00")})
     phone = str(f.get("phone_number") or "")
     u = member(shop, str(f.get("user_id") or ""), phone)
-    now, oid = int(time.time()), next_id(req)
+    now, oid = stamp(req, shop["orders"], "time"), next_id(req)
     o = {"order_id": oid, "order_num": time.strftime("%Y%m%d", time.localtime(now)) + oid, "order_type": "2",
          "time": now, "total_price": money(total), "user_id": u["user_id"] if u else "",
          "phone_number": phone or (u["phone"] if u else ""), "goods": goods, "pay_type": "", "trade_no": "",

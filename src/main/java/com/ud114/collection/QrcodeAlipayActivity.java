@@ -304,6 +304,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 
 		if (helper != null) {
 			helper.closeDB();

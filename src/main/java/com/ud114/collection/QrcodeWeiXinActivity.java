@@ -260,6 +260,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if (helper != null) {
 			helper.closeDB();
 		}

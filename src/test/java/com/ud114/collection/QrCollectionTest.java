@@ -32,18 +32,23 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: collecting by Alipay and WeChat QR code, paying, revoking, and a customer the gateway refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCollectionTest {
 	private Context app;
+	private ServiceController<CollectionService> service;
+	private ActivityController<? extends Activity> code;
 
 	@Before
 	public void setUp() throws Exception {
@@ -62,7 +67,16 @@ public class QrCollectionTest {
 			db.insertDataIntoCollectionMethodsTbl("alipay_app", "支付宝");
 			db.insertDataIntoCollectionMethodsTbl("wxpay_app", "微信支付");
 		}
-		Robolectric.buildService(CollectionService.class).create().startCommand(0, 1);
+		service = Robolectric.buildService(CollectionService.class).create().startCommand(0, 1);
+	}
+
+	@After
+	public void tearDown() {
+		// the screen's poll timer and the service's stop with them, as on a device
+		if (code != null) {
+			code.destroy();
+		}
+		service.destroy();
 	}
 
 	/** Opens the collect screen for the amount, taps the pay method and returns the code screen it opens. */
@@ -76,7 +90,9 @@ public class QrCollectionTest {
 			}
 		}
 		waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
-		return TestSupport.next(collect);
+		Intent started = shadowOf(collect).getNextStartedActivity();
+		code = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+		return code.get();
 	}
 
 	private static JSONObject order(String id) throws Exception {
