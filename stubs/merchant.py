@@ -347,7 +347,7 @@ def bills(req, m):
     kind, org, day, staff = m.groups()
     shop = req.store["shops"].get(org)
     if not shop:
-        return {"status": 0, "info": []}
+        return NO_SHOP
     start = parse_day(day)
     orders = [o for o in shop["orders"] if (kind == "bills" or o["order_type"] == "2")
               and (start is None or day_of(o["time"]) <= start)]

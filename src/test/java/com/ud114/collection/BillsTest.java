@@ -201,4 +201,15 @@ public class BillsTest {
 		TestSupport.waitFor(() -> main.findViewById(R.id.tv_order_not_open).getVisibility() == View.VISIBLE);
 		assertEquals(null, list(R.id.phlv_all).getAdapter());
 	}
+
+	@Test
+	public void aLoadTheServerRefusesShowsTheRetryPopup() throws Exception {
+		Context c = RuntimeEnvironment.getApplication();
+		login(c, 1);
+		SharedPrefsUtil.recordOrgId(c, "9999", "演示商店"); // a shop the server does not know
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(R.id.ll_guid3);
+		TestSupport.waitFor(() -> TestSupport.shown(R.id.btn_retry) != null);
+		assertTrue(TestSupport.shown(R.id.btn_retry).getRootView().getWidth() > 0);
+	}
 }

@@ -157,6 +157,7 @@ public class BillFragment extends Fragment implements View.OnClickListener{
 		// Registered here and unregistered in onDestroy, so the badge and refresh actions reach
 		// this fragment only while it exists.
 		context.registerReceiver(receiver, filter);
+		screen_w = context.getResources().getDisplayMetrics().widthPixels;
 		initErrorPopup();
 		flag = SharedPrefsUtil.getCollectionToggle(context, "alipay_order_open");
 	}
