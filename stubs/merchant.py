@@ -1,6 +1,7 @@
 # Stands in for the merchant's own servers (login, pay methods, update check, orders and bills, members
 # and wallet top-up, goods shelf and upload, WeChat and "online" messages, feedback) on every host the app names.
-import hashlib, re, struct, time, zlib
+import hashlib, re, time
+from server import png
 
 SEED = "merchant.json"
 HOSTS = (r"api\.merchant\.example|service\.example|update\.example|mwx\.collection\.example|mwx\.shop\.example|"
@@ -10,7 +11,7 @@ S = "([^/]*)"
 PAGE_DAYS = 2  # days of bills on one page
 STATES = {"shenhe_state": 3, "pay_state": 5, "send_type": 6, "order_state": 3}  # name -> highest code
 PAY_ZH = {1: "已支付", 2: "未支付", 3: "申请退款", 4: "退款成功", 5: "退款失败"}
-# goods upload: server field -> the part name the app's upload method is called with
+# goods upload: stored field -> the part the app sends it in
 UPLOAD = {"goods_text_ch": "chname", "goods_text_en": "enname", "price_net": "price_s", "price_real": "price_x",
           "inside_price": "price_g", "storage_real": "inventory", "virtual_sales_num": "sales",
           "inner_index": "inner_index", "goods_id_ext": "goods_id_ext", "goods_status": "shelves",
@@ -42,7 +43,7 @@ def routes():
          ("GET", r"/api/alipay/storage_rack/org_id/" + S, storage_rack),
          ("GET", r"/uploads/goods/(\w+)", picture),
          ("GET", r"/api/shopuploading/selecttt/goods_id/%s/org_id/%s" % (S, S), goods_details),
-         ("POST", r"/api/shopuploading/shop/?", upload_goods),
+         ("POST", r"/api/shopuploading/shop/", upload_goods),
          ("GET", r"/api/software/software_class/org_id/%s/software_name_en/%s" % (S, S), feedback_classes),
          ("POST", r"/api/software/software_feedback/org_id/" + S, feedback)]
     return [(method, HOSTS, path, f) for method, path, f in r] + [
@@ -65,17 +66,6 @@ def money(v):
 def num(v):
     v = float(v)
     return str(int(v)) if v == int(v) else str(v)
-
-
-def body(req):
-    """The posted fields: a JSON object, else an urlencoded form."""
-    try:
-        data = req.json()
-        if isinstance(data, dict):
-            return data
-    except ValueError:
-        pass
-    return req.form()
 
 
 def next_id(req):
@@ -143,7 +133,7 @@ def feedback_classes(req, m):
 def feedback(req, m):
     if m.group(1) not in req.store["shops"]:
         return NO_SHOP
-    f = body(req)
+    f = req.json()
     sw = next((s for s in req.store["software"].values() if s["id"] == str(f.get("software_name_list_id"))), None)
     if not sw or not any(c["id"] == str(f.get("class_id")) for c in sw["classes"]):
         return fail("反馈类别不存在")
@@ -172,8 +162,8 @@ def polled(req, items, field):
 def new_bills(req, m):
     org, since, staff = m.groups()
     shop = req.store["shops"].get(org)
-    n = len([o for o in shop["orders"] if o["time"] > int(since or 0)]) if shop and since.isdigit() else 0
-    return {"status": 1 if n else 0, "info": polled(req, shop["orders"] if shop else [], "time"), "count": n}
+    n = len([o for o in shop["orders"] if o["time"] > int(since)]) if shop and since.isdigit() else 0
+    return {"status": 1 if n else 0, "info": polled(req, shop["orders"] if shop else [], "time")}
 
 
 def new_messages(req, m):
@@ -183,7 +173,7 @@ def new_messages(req, m):
     since = int(m.group(2)) if m.group(2).isdigit() else 0
     new = [x for x in shop["messages"] if x["create_time"] > since]
     basis = {"select_all_num": str(len(new)), "list_time": polled(req, shop["messages"], "create_time")}
-    return {"status": 1, "data": {"basis": basis, "data": new}}
+    return {"status": 1, "data": {"basis": basis}}
 
 
 # J. messages
@@ -205,11 +195,11 @@ def online_messages(req, m):
 
 
 def add_message(req, m):
-    """Control: a WeChat follower leaves a message now ({org_id?, name, phone_number, message_info})."""
-    f = body(req)
-    shop = req.store["shops"][f.get("org_id") or next(iter(req.store["shops"]))]
-    msg = {"name": f.get("name", ""), "phone_number": f.get("phone_number", ""), "create_time": stamp(req, shop["messages"], "create_time"),
-           "message_info": f.get("message_info", "")}
+    """Control: a WeChat follower leaves the first shop a message now ({name, phone_number, message_info})."""
+    f = req.json()
+    shop = next(iter(req.store["shops"].values()))
+    msg = {"name": f.get("name", ""), "phone_number": f.get("phone_number", ""),
+           "create_time": stamp(req, shop["messages"], "create_time"), "message_info": f.get("message_info", "")}
     shop["messages"].append(msg)
     return msg
 
@@ -230,20 +220,18 @@ def new_order(req, m):
     shop = req.store["shops"].get(m.group(1))
     if not shop:
         return NO_SHOP
-    f = body(req)
+    f = req.json()
     try:
-        total = float(f.get("total_price"))
-        items = [(g, float(g.get("order_number", 1))) for g in f.get("info") or []]
-    except (TypeError, ValueError, AttributeError):
+        total = float(f["total_price"])
+    except ValueError:
         return fail("订单数据错误")
     if total <= 0:
         return fail("订单金额错误")
     goods = []
-    for g, n in items:
-        known = next((x for x in shop["goods"] if x["goods_id"] == str(g.get("goods_id"))), {})
-        goods.append({"goods_id": str(g.get("goods_id", "")),
-                      "goods_name": g.get("goods_name") or known.get("goods_text_ch", ""),
-                      "num": num(n), "price": known.get("price_real", "0.00")})
+    for g in f["info"]:
+        known = next((x for x in shop["goods"] if x["goods_id"] == str(g["goods_id"])), {})
+        goods.append({"goods_id": str(g["goods_id"]), "goods_name": g["goods_name"],
+                      "num": num(g["order_number"]), "price": known.get("price_real", "0.00")})
     phone = str(f.get("phone_number") or "")
     u = member(shop, str(f.get("user_id") or ""), phone)
     now, oid = stamp(req, shop["orders"], "time"), next_id(req)
@@ -323,19 +311,6 @@ def top_up(req, m):
 
 # G, H. bills and bill detail
 
-def parse_day(s):
-    """The newest day a bills page starts at: yyyy-MM-dd[...], yyyyMMdd or a unix time; None = no bound."""
-    s = s.strip()
-    m = re.match(r"(\d{4})-(\d{1,2})-(\d{1,2})", s)
-    if m:
-        return "%s-%02d-%02d" % (m.group(1), int(m.group(2)), int(m.group(3)))
-    if re.fullmatch(r"\d{8}", s):
-        return "%s-%s-%s" % (s[:4], s[4:6], s[6:])
-    if re.fullmatch(r"\d{9,13}", s):
-        return day_of(int(s) / 1000 if len(s) > 11 else int(s))
-    return None
-
-
 def bill_row(shop, o):
     u = member(shop, o["user_id"])
     return {"time": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(o["time"])), "need_pay": o["total_price"],
@@ -348,7 +323,7 @@ def bills(req, m):
     shop = req.store["shops"].get(org)
     if not shop:
         return NO_SHOP
-    start = parse_day(day)
+    start = day if re.fullmatch(r"\d{4}-\d\d-\d\d", day) else None  # the newest day of the page
     orders = [o for o in shop["orders"] if (kind == "bills" or o["order_type"] == "2")
               and (start is None or day_of(o["time"]) <= start)]
     days = sorted({day_of(o["time"]) for o in orders}, reverse=True)
@@ -421,11 +396,8 @@ def picture(req, m):
     if not g:
         return 404, "text/plain", b"no such picture"
     c = hashlib.md5((gid + g["goods_text_ch"]).encode("utf-8")).digest()[:3]
-    light, n = bytes((v + 255) // 2 for v in c), 120
-    row = lambda y: b"\0" + b"".join(light if 20 <= x < 100 and 20 <= y < 100 else c for x in range(n))
-    chunk = lambda k, d: struct.pack(">I", len(d)) + k + d + struct.pack(">I", zlib.crc32(k + d))
-    return 200, "image/png", (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", n, n, 8, 2, 0, 0, 0))
-                              + chunk(b"IDAT", zlib.compress(b"".join(row(y) for y in range(n)))) + chunk(b"IEND", b""))
+    light = bytes((v + 255) // 2 for v in c)
+    return png(120, lambda x, y: light if 20 <= x < 100 and 20 <= y < 100 else c)
 
 
 def goods_details(req, m):
@@ -439,31 +411,27 @@ def goods_details(req, m):
 
 
 def upload_goods(req, m):
-    """Creates goods, or edits the goods named by goods_id (or by its goods_id_ext), with its picture."""
+    """Creates goods, or edits the goods with the same goods_id_ext, with its picture."""
     fields, files = req.multipart()
-    shop = req.store["shops"].get(fields.get("org_id", ""))
+    shop = req.store["shops"].get(fields["org_id"])
     if not shop:
         return NO_SHOP
-    got = {k: fields[k] if k in fields else fields[a] for k, a in UPLOAD.items() if k in fields or a in fields}
-    g = next((g for g in shop["goods"] if g["goods_id"] == fields.get("goods_id")
-              or (got.get("goods_id_ext") and g["goods_id_ext"] == got["goods_id_ext"])), None)
-    name = got.get("goods_text_ch", g["goods_text_ch"] if g else "").strip()
-    price = got.get("price_real", g and g["price_real"])
-    if not name:
+    got = {k: fields[a] for k, a in UPLOAD.items()}
+    g = next((g for g in shop["goods"] if got["goods_id_ext"] and g["goods_id_ext"] == got["goods_id_ext"]), None)
+    if not got["goods_text_ch"].strip():
         return fail("请输入商品名称")
     try:
-        got["price_real"] = money(price)
+        got["price_real"] = money(got["price_real"])
         for k in ("price_net", "inside_price"):
             if got.get(k):
                 got[k] = money(got[k])
-    except (TypeError, ValueError):
+    except ValueError:
         return fail("价格格式不正确")
     edit = g is not None
     if edit:
         g.update(got)
     else:
-        g = dict({k: "" for k in UPLOAD}, goods_id=next_id(req))
-        g.update(got)
+        g = dict(got, goods_id=next_id(req))
         shop["goods"].append(g)
     if files:
         req.store.setdefault("pictures", {})[g["goods_id"]] = next(iter(files.values()))[1]
@@ -471,13 +439,9 @@ def upload_goods(req, m):
 
 
 def set_fields(req, m):
-    """Control: sets fields of the software (name, else skb_android) or of a shop (org_id, else the first) from the query."""
-    f = dict(req.query)
-    if m.group(1) == "software":
-        item = req.store["software"][f.pop("name", "skb_android")]
-    else:
-        item = req.store["shops"][f.pop("org_id", "") or next(iter(req.store["shops"]))]
-    item.update(f)
+    """Control: sets fields of the first software or shop from the query."""
+    item = next(iter(req.store[m.group(1) if m.group(1) == "software" else "shops"].values()))
+    item.update(req.query)
     return item
 
 

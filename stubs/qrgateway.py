@@ -1,6 +1,7 @@
 # Stands in for the two QR payment gateways the app posts signed JSON to: the Alipay side
 # (pay.gateway.example) and the WeChat side (pay-gateway.example); a customer's payment is POST stub.example/qr/pay.
-import hashlib, json, struct, time, zlib
+import hashlib, time
+from server import png
 
 SEED = "qrgateway.json"
 HOSTS = r"pay\.gateway\.example|pay-gateway\.example"
@@ -23,36 +24,29 @@ def fail(code, des):
 
 
 def gateway(req, m):
-    gw = req.store["gateways"][req.host]
-    try:
-        data = req.json()
-        param = data.get("param") or {}
-        assert isinstance(param, dict)
-    except Exception:
-        return fail("AL_PARAM_ERROR", "参数格式错误")
-    key = gw["developers"].get(data.get("developer_id"))
+    gw, data = req.store["gateways"][req.host], req.json()
+    param = data["param"]
+    key = gw["developers"].get(data["developer_id"])
     if key is None:
         return fail("AL_DEVELOPER_ERROR", "开发者不存在")
     # sign = md5(md5(developer_id + userkey + time_stamp) + method + sorted k=v&k=v of param + notify_url)
-    link = "&".join("%s=%s" % (k, v if isinstance(v, str) else json.dumps(v)) for k, v in sorted(param.items()))
-    head = md5("%s%s%s" % (data["developer_id"], key, data.get("time_stamp", "")))
-    if md5("%s%s%s%s" % (head, data.get("method", ""), link, data.get("notify_url", ""))) != data.get("sign"):
+    link = "&".join("%s=%s" % kv for kv in sorted(param.items()))
+    head = md5(data["developer_id"] + key + data["time_stamp"])
+    if md5(head + data["method"] + link + data["notify_url"]) != data["sign"]:
         return fail("AL_SIGN_ERROR", "签名错误")
-    fn = METHODS.get((gw["kind"], data.get("method")))
+    fn = METHODS.get((gw["kind"], data["method"]))
     if fn is None:
         return fail("AL_METHOD_ERROR", "接口不存在")
     if param.get("customer_id") not in gw["customers"]:
         return fail("AL_CUSTOMER_ERROR", "商户不存在")
-    trade = req.store["trades"].get("%s/%s" % (param["customer_id"], param.get("out_trade_no", "")))
+    trade = req.store["trades"].get("%s/%s" % (param["customer_id"], param["out_trade_no"]))
     return {"status_code": "AL_SUCCESS", "status_des": "成功", "response": fn(req, gw, param, trade)}
 
 
 def new_trade(req, gw, p):
     req.store["seq"] += 1
-    t = {"id": "%08d" % req.store["seq"], "gateway": gw["kind"], "host": req.host,
-         "customer_id": p["customer_id"], "out_trade_no": str(p.get("out_trade_no", "")),
-         "subject": p.get("subject", p.get("body", "")), "total_fee": p["total_fee"], "state": "open",
-         "trade_no": "", "created": time.strftime("%Y-%m-%d %H:%M:%S")}
+    t = {"id": "%08d" % req.store["seq"], "gateway": gw["kind"], "customer_id": p["customer_id"],
+         "out_trade_no": p["out_trade_no"], "total_fee": p["total_fee"], "state": "open", "trade_no": ""}
     req.store["trades"]["%s/%s" % (t["customer_id"], t["out_trade_no"])] = t
     return t
 
@@ -61,41 +55,35 @@ def ali(body):
     return {"is_success": "T", "response": {"alipay": body}}
 
 
+def ali_fail(des):
+    return ali({"result_code": "FAIL", "detail_error_des": des})
+
+
 def ali_precreate(req, gw, p, t):
     if t and t["state"] != "open":
-        paid = t["state"] == "paid"
-        return ali({"result_code": "FAIL", "detail_error_code": "TRADE_HAS_SUCCESS" if paid else "TRADE_HAS_CLOSE",
-                    "detail_error_des": "交易已经支付" if paid else "交易已经关闭"})
+        return ali_fail("交易已经支付" if t["state"] == "paid" else "交易已经关闭")
     try:
         assert float(p.get("total_fee")) > 0
     except Exception:
-        return ali({"result_code": "FAIL", "detail_error_code": "TOTAL_FEE_INVALID", "detail_error_des": "交易金额无效"})
+        return ali_fail("交易金额无效")
     t = t or new_trade(req, gw, p)
-    return ali({"result_code": "SUCCESS", "out_trade_no": t["out_trade_no"],
-                "pic_url": "%s/qr/%s.png" % (req.base_url, t["id"])})
+    return ali({"result_code": "SUCCESS", "pic_url": "%s/qr/%s.png" % (req.base_url, t["id"])})
 
 
 def ali_query(req, gw, p, t):
     if not t:
-        return ali({"result_code": "FAIL", "detail_error_code": "TRADE_NOT_EXIST", "detail_error_des": "交易不存在"})
-    body = {"result_code": "SUCCESS", "trade_status": ALI_STATE[t["state"]], "out_trade_no": t["out_trade_no"],
-            "total_fee": t["total_fee"]}
-    if t["trade_no"]:
-        body["trade_no"] = t["trade_no"]
-    return ali(body)
+        return ali_fail("交易不存在")
+    return ali({"result_code": "SUCCESS", "trade_status": ALI_STATE[t["state"]], "trade_no": t["trade_no"]})
 
 
 def ali_revoke(req, gw, p, t):
     if not t:
-        return ali({"result_code": "FAIL", "detail_error_code": "TRADE_NOT_EXIST", "detail_error_des": "交易不存在"})
-    action = "refund" if t["state"] == "paid" else "close"
+        return ali_fail("交易不存在")
     t["state"] = "closed"
-    return ali({"result_code": "SUCCESS", "out_trade_no": t["out_trade_no"], "trade_no": t["trade_no"],
-                "retry_flag": "N", "action": action})
+    return ali({"result_code": "SUCCESS"})
 
 
-def wx_missing():
-    return {"return_code": "SUCCESS", "result_code": "FAIL", "err_code": "ORDERNOTEXIST", "err_code_des": "此交易订单号不存在"}
+WX_MISSING = {"return_code": "SUCCESS", "result_code": "FAIL", "err_code_des": "此交易订单号不存在"}
 
 
 def wx_unifiedorder(req, gw, p, t):
@@ -103,31 +91,26 @@ def wx_unifiedorder(req, gw, p, t):
     if not (isinstance(fee, str) and fee.isdigit() and int(fee) > 0):
         return {"return_code": "FAIL", "return_msg": "invalid total_fee"}
     if t and t["state"] != "open":
-        paid = t["state"] == "paid"
-        return {"return_code": "SUCCESS", "result_code": "FAIL", "err_code": "ORDERPAID" if paid else "ORDERCLOSED",
-                "err_code_des": "该订单已支付" if paid else "该订单已关闭"}
+        return {"return_code": "SUCCESS", "result_code": "FAIL",
+                "err_code_des": "该订单已支付" if t["state"] == "paid" else "该订单已关闭"}
     if not t:
         t = new_trade(req, gw, p)
         t["code_url"] = "weixin://wxpay/bizpayurl?pr=" + md5("%s/%s/%s" % (t["customer_id"], t["out_trade_no"], t["id"]))[:12]
-    return {"return_code": "SUCCESS", "return_msg": "OK", "result_code": "SUCCESS", "trade_type": "NATIVE",
-            "prepay_id": "wx" + t["id"], "code_url": t["code_url"]}
+    return {"return_code": "SUCCESS", "result_code": "SUCCESS", "code_url": t["code_url"]}
 
 
 def wx_query(req, gw, p, t):
     if not t:
-        return wx_missing()
-    body = {"return_code": "SUCCESS", "result_code": "SUCCESS", "trade_state": WX_STATE[t["state"]],
-            "out_trade_no": t["out_trade_no"], "total_fee": t["total_fee"]}
-    if t["trade_no"]:
-        body["transaction_id"] = t["trade_no"]
-    return body
+        return WX_MISSING
+    return {"return_code": "SUCCESS", "result_code": "SUCCESS", "trade_state": WX_STATE[t["state"]],
+            "transaction_id": t["trade_no"]}
 
 
 def wx_reverse(req, gw, p, t):
     if not t:
-        return wx_missing()
+        return WX_MISSING
     t["state"] = "closed"
-    return {"return_code": "SUCCESS", "result_code": "SUCCESS", "recall": "N"}
+    return {"return_code": "SUCCESS", "result_code": "SUCCESS"}
 
 
 METHODS = {("alipay", "aliPayPrecreate"): ali_precreate, ("alipay", "aliPayQuery"): ali_query,
@@ -140,11 +123,10 @@ def pay(req, m):
     no = req.query.get("out_trade_no", "")
     open_ = [t for t in req.store["trades"].values() if t["out_trade_no"] == no and t["state"] == "open"]
     if not open_:
-        return 404, "application/json; charset=utf-8", json.dumps({"error": "没有待支付的交易: " + no}, ensure_ascii=False).encode("utf-8")
+        return 404, "text/plain; charset=utf-8", ("没有待支付的交易: " + no).encode("utf-8")
     t = max(open_, key=lambda t: t["id"])
     t["state"] = "paid"
     t["trade_no"] = ("2" if t["gateway"] == "alipay" else "4") + time.strftime("%Y%m%d%H%M%S") + t["id"]
-    t["paid_at"] = time.strftime("%Y-%m-%d %H:%M:%S")
     return t
 
 
@@ -153,7 +135,7 @@ def qr_png(req, m):
     t = next((t for t in req.store["trades"].values() if t["id"] == m.group(1)), None)
     if not t:
         return 404, "text/plain", b"no such code"
-    seed = ("%s/%s/%s/%s" % (t["host"], t["customer_id"], t["out_trade_no"], t["total_fee"])).encode("utf-8")
+    seed = ("%s/%s/%s/%s" % (t["gateway"], t["customer_id"], t["out_trade_no"], t["total_fee"])).encode("utf-8")
     bits = "".join(format(b, "08b") for i in range(3) for b in hashlib.sha256(bytes([i]) + seed).digest())
     n, s, q = 25, 8, 4  # modules, pixels a module, quiet-zone modules
 
@@ -164,11 +146,6 @@ def qr_png(req, m):
                 return d not in (2, 4)
         return bits[y * n + x] == "1"
 
-    w = n + 2 * q
-    row = lambda y: b"\0" + bytes(v for x in range(w) for v in
-                                  [0 if q <= x < q + n and q <= y < q + n and dark(x - q, y - q) else 255] * s)
-    raw = b"".join(row(y) for y in range(w) for _ in range(s))
-    chunk = lambda k, d: struct.pack(">I", len(d)) + k + d + struct.pack(">I", zlib.crc32(k + d))
-    png = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w * s, w * s, 8, 0, 0, 0, 0)) \
-        + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b"")
-    return 200, "image/png", png
+    inside = lambda v: q <= v < q + n
+    return png((n + 2 * q) * s, lambda x, y: b"\0" if inside(x // s) and inside(y // s)
+               and dark(x // s - q, y // s - q) else b"\xff", 0)

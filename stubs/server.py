@@ -1,37 +1,31 @@
 # Stand-in for the servers the app and its payment SDK name (*.example hosts): one small HTTP/HTTPS
 # server on this machine that dispatches by Host header to the modules below, each keeping its own
 # state, seeded from stubs/seed/<module>.json and renewed by POST http://stub.example/reset.
-# Run: python3 stubs/server.py [--http-port 80] [--https-port 443]; the JVM reaches it through
-# -Djdk.net.hosts.file=stubs/hosts and trusts its self-signed key through stubs/run/truststore.p12.
-import argparse, copy, email.parser, email.policy, importlib, json, os, re, ssl, subprocess, sys, threading
+# Run: python3 stubs/server.py [--bind ADDR]; the JVM reaches it through -Djdk.net.hosts.file=stubs/hosts
+# and trusts its self-signed key through stubs/run/truststore.p12.
+import argparse, email.parser, email.policy, importlib, json, os, re, ssl, struct, subprocess, sys, threading, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 sys.path.insert(0, HERE)
 MODULES = ["merchant", "qrgateway", "yiji"]
-LOCK = threading.RLock()
+LOCK = threading.Lock()
 mods, stores, table = {}, {}, []
 
 
 def reset():
-    with LOCK:
-        for name, mod in mods.items():
-            seed = getattr(mod, "SEED", None)
-            data = {}
-            if seed:
-                with open(os.path.join(HERE, "seed", seed), encoding="utf-8") as f:
-                    data = json.load(f)
-            stores[name] = copy.deepcopy(data)
+    for name, mod in mods.items():
+        with open(os.path.join(HERE, "seed", mod.SEED), encoding="utf-8") as f:
+            stores[name] = json.load(f)
     return {"reset": sorted(stores)}
 
 
 def load():
     for name in MODULES:
-        if os.path.exists(os.path.join(HERE, name + ".py")):
-            mods[name] = importlib.import_module(name)
-            for method, host, path, func in mods[name].routes():
-                table.append((name, method, re.compile(host), re.compile(path), func))
+        mods[name] = importlib.import_module(name)
+        for method, host, path, func in mods[name].routes():
+            table.append((name, method, re.compile(host), re.compile(path), func))
     table.append((None, "POST", re.compile("stub.example"), re.compile("/reset"), lambda req, m: reset()))
     reset()
 
@@ -42,17 +36,14 @@ class Request:
         self.headers = handler.headers
         self.host = (handler.headers.get("Host") or "").split(":")[0].lower()
         url = urlsplit(handler.path)
-        if url.netloc:  # absolute request URI (proxy style)
-            self.host = url.hostname.lower()
-        self.raw_path = url.path
         self.path = unquote(url.path, encoding="utf-8")
         self.query = {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         self.body = body
         self.base_url = ("https://" if isinstance(handler.connection, ssl.SSLSocket) else "http://") + self.host
-        self.store, self.stores = None, stores
+        self.store = None
 
     def json(self):
-        return json.loads(self.body.decode("utf-8") or "null")
+        return json.loads(self.body.decode("utf-8"))
 
     def form(self):
         return {k: v[0] for k, v in parse_qs(self.body.decode("utf-8"), keep_blank_values=True).items()}
@@ -78,7 +69,7 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         req = Request(self, self.rfile.read(length) if length else b"")
         for name, method, host, path, func in table:
-            if method in ("*", req.method) and host.fullmatch(req.host):
+            if method == req.method and host.fullmatch(req.host):
                 m = path.fullmatch(req.path)
                 if m:
                     with LOCK:
@@ -99,10 +90,18 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(body)
 
-    do_GET = do_POST = do_PUT = do_DELETE = handle_any
+    do_GET = do_POST = handle_any
 
     def log_message(self, fmt, *args):
         sys.stderr.write("%s %s\n" % (self.headers.get("Host"), fmt % args))
+
+
+def png(n, pixel, kind=2):
+    """An n x n PNG answer; pixel(x, y) gives a pixel's bytes (kind 2: RGB, 0: grey)."""
+    raw = b"".join(b"\0" + b"".join(pixel(x, y) for x in range(n)) for y in range(n))
+    chunk = lambda k, d: struct.pack(">I", len(d)) + k + d + struct.pack(">I", zlib.crc32(k + d))
+    return 200, "image/png", (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", n, n, 8, kind, 0, 0, 0))
+                              + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
 
 
 def make_key(run):
@@ -122,20 +121,18 @@ def make_key(run):
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--bind", default="127.0.0.1")
-    ap.add_argument("--http-port", type=int, default=80)
-    ap.add_argument("--https-port", type=int, default=443)
     args = ap.parse_args()
     load()
     run = os.path.join(HERE, "run")
     os.makedirs(run, exist_ok=True)
     cert, key = make_key(run)
-    plain = ThreadingHTTPServer((args.bind, args.http_port), Handler)
-    secure = ThreadingHTTPServer((args.bind, args.https_port), Handler)
+    plain = ThreadingHTTPServer((args.bind, 80), Handler)
+    secure = ThreadingHTTPServer((args.bind, 443), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(cert, key)
     secure.socket = ctx.wrap_socket(secure.socket, server_side=True)
     threading.Thread(target=secure.serve_forever, daemon=True).start()
-    print("stand-ins up: http %d, https %d, modules %s" % (args.http_port, args.https_port, sorted(mods)), flush=True)
+    print("stand-ins up on %s: modules %s" % (args.bind, sorted(mods)), flush=True)
     plain.serve_forever()
 
 

@@ -1,7 +1,8 @@
 # Stand-in for the YiJi payment gateway the SDK talks to (SdkClient.SERVER_URL): signed form POSTs to
 # /gateway dispatched on `service`, bank icons, GET http://stub.example/yiji/sms?mobile= to read SMS codes and
 # GET http://stub.example/yiji/icons for how often each bank icon was fetched.
-import hashlib, json, random, struct, time, zlib
+import hashlib, json, random, time
+from server import png
 
 SEED = "yiji.json"
 HOST = r"yiji\.gateway\.example"
@@ -73,13 +74,9 @@ def trade(st, p, payable=False):
     return t
 
 
-def payer(st, t, keep=False):
-    """The member logged in for the trade, else the partner's user (kept in the store if keep)."""
-    if t["buyerId"]:
-        return member(st, t["buyerId"])
-    blank = {"realName": "", "certNo": "", "mobileNo": "", "payPwd": "", "cards": []}
-    users = st["partnerUsers"]
-    return users.setdefault(t["buyerPartnerUserId"], blank) if keep else users.get(t["buyerPartnerUserId"], blank)
+def payer(st, t):
+    """The member logged in for the trade, else the partner's user."""
+    return member(st, t["buyerId"]) if t["buyerId"] else st["partnerUsers"][t["buyerPartnerUserId"]]
 
 
 def send_sms(st, mobile, text="{captcha}"):
@@ -121,7 +118,7 @@ def check_card(st, card_no, real_name="", cert_no="", valid="", cvv2="", fail_co
     return b, c
 
 
-def settle(st, t, b, c, card_no):
+def settle(st, t, b, c):
     """Debits the card for the trade and finishes it."""
     amount = float(t["tradeAmount"])
     if b["singleMaxAmount"] != "不限额" and amount > float(b["singleMaxAmount"]):
@@ -129,7 +126,7 @@ def settle(st, t, b, c, card_no):
     if float(c["balance"]) < amount:
         raise Fail("NO_MONEY", "银行卡余额不足")
     c["balance"] = "%.2f" % (float(c["balance"]) - amount)
-    t.update(tradeStatus="TRADE_FINISHED", payCardNo=card_no, payTime=time.strftime("%Y-%m-%d %H:%M:%S"))
+    t["tradeStatus"] = "TRADE_FINISHED"
     return {"tradeNo": t["tradeNo"], "resultMessage": "支付成功"}
 
 
@@ -145,12 +142,11 @@ def trade_create(st, p, req):
     buyer = p.get("buyerUserId") or ""
     st["trades"][no] = {
         "tradeNo": no, "outOrderNo": p.get("outBizNo", ""), "partnerId": p["partnerId"],
-        "sellerUserId": p["sellerUserId"], "sellerRealName": partner["sellerRealName"],
+        "sellerRealName": partner["sellerRealName"],
         "tradeAmount": "%.2f" % amount, "swapAmount": amount, "swapCurrency": p.get("currency") or "CNY",
         "currency": p.get("currency") or "CNY", "rate": 1.0, "tradeName": p.get("tradeName", ""),
         "orderType": p.get("orderType", "1"), "buyerPartnerUserId": p.get("buyerPartnerUserId", ""),
-        "buyerId": buyer, "createBuyerId": buyer, "createOrderType": p.get("orderType", "1"),
-        "notifyUrl": p.get("notifyUrl", ""), "tradeStatus": PAYABLE}
+        "buyerId": buyer, "createBuyerId": buyer, "createOrderType": p.get("orderType", "1"), "tradeStatus": PAYABLE}
     return {"tradeNo": no}
 
 
@@ -220,9 +216,9 @@ def mobile_pay(st, p, req):
     check_sms(st, p.get("mobile") or pact.get("mobile") or st["tradeSms"].get(t["tradeNo"]), p.get("smsCode"))
     b, c = check_card(st, p.get("cardNo"), p.get("realName"), p.get("certNo"), p.get("validYYMM", ""),
                       p.get("cvv2", ""))
-    out = settle(st, t, b, c, p["cardNo"])
+    out = settle(st, t, b, c)
     if p.get("setPwd") == "true":
-        payer(st, t, True)["payPwd"] = p.get("payPwd", "")
+        payer(st, t)["payPwd"] = p.get("payPwd", "")
     return out
 
 
@@ -235,7 +231,7 @@ def mobile_bind_pay(st, p, req):
     check_pay_pwd(who, p.get("payPwd"))
     check_sms(st, p.get("mobileNo") or st["tradeSms"].get(t["tradeNo"]), p.get("smsCode"))
     b, c = check_card(st, p["cardNo"], "", "", p.get("validYYMM", ""), p.get("cvv2", ""))
-    return settle(st, t, b, c, p["cardNo"])
+    return settle(st, t, b, c)
 
 
 @service("mpayPFPay")
@@ -248,7 +244,7 @@ def nfc_pay(st, p, req):
         raise Fail("NFC_VERIFY_FAIL", "卡片有效期或CVN2错误")
     # the chip read vouches for expiry/CVN, so check_card gets the card's own
     b, c = check_card(st, p.get("cardNo"), p.get("realName"), p.get("certNo"), c.get("validYYMM"), c.get("cvv2"))
-    return settle(st, t, b, c, p["cardNo"])
+    return settle(st, t, b, c)
 
 
 @service("mobileAddBankCard")
@@ -328,11 +324,10 @@ def query_certify_status(st, p, req):
 @service("uploadCertifyImages")
 def upload_certify(st, p, req):
     m = member(st, p.get("userId"))
-    files = req.multipart()[1] if req.headers.get("Content-Type", "").startswith("multipart/") else {}
+    files = req.multipart()[1]
     valid = p.get("certValidDate") or ""
     if not files.get("frontImage") or not files.get("backImage"):
         raise Fail("PARAM_ERROR", "请上传身份证正反面照片")
-    st["certifyImages"][p["userId"]] = {k: files[k] for k in ("frontImage", "backImage")}
     m.update(certifyStatus="A", certifyTime=str(int(time.time() * 1000)),
              certExpireDate=valid if len(valid) == 10 else "")  # no date = long-term ID
     return {"resultMessage": "上传成功，等待审核"}
@@ -380,8 +375,6 @@ def withdraw(st, p, req):
     if amount <= 0 or amount > float(m["balance"]):
         raise Fail("BALANCE_NOT_ENOUGH", "提现金额超过可用余额")
     m["balance"] = "%.2f" % (float(m["balance"]) - amount)
-    st["withdraws"].append({"userId": p["userId"], "bindId": card["bindId"], "amount": "%.2f" % amount,
-                            "outBizNo": p.get("outBizNo", ""), "notifyUrl": p.get("notifyUrl", "")})
     return {"resultMessage": "提现申请成功"}
 
 
@@ -409,20 +402,13 @@ def gateway(req, m):
     return {"resultCode": "EXECUTE_SUCCESS", "resultMessage": "成功"} | out
 
 
-def png(rgb, size=48):
-    def chunk(kind, data):
-        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
-    rows = (b"\x00" + bytes(rgb) * size) * size
-    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
-            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
-
-
 def icon(req, m):
     if m.group(1) not in {b["bankCode"] for b in req.store["banks"]}:
         return 404, "text/plain", b"no such bank icon"
     fetched = req.store.setdefault("iconFetches", {})
     fetched[m.group(1)] = fetched.get(m.group(1), 0) + 1
-    return 200, "image/png", png(hashlib.md5(m.group(1).encode()).digest()[:3])
+    rgb = hashlib.md5(m.group(1).encode()).digest()[:3]
+    return png(48, lambda x, y: rgb)
 
 
 def sms(req, m):

@@ -11,7 +11,6 @@ import android.widget.EditText;
  * reads after the last comma of the login password.
  */
 public class PassGuardEdit extends EditText {
-	private String cipherKey;
 
 	public PassGuardEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,7 +28,6 @@ public class PassGuardEdit extends EditText {
 	}
 
 	public void setCipherKey(String key) {
-		cipherKey = key;
 	}
 
 	public void clear() {

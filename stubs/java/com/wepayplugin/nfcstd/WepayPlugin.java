@@ -24,7 +24,6 @@ public class WepayPlugin extends Activity {
 		String cardNo = in.getStringExtra("bankno");
 		if (cardNo == null)
 			cardNo = System.getProperty("wepay.nfc.bankno");
-		String orderId = in.getStringExtra("outOrderId");
 		Intent data = new Intent();
 		if (cardNo == null || cardNo.length() == 0) {
 			data.putExtra("result", "读卡失败");
@@ -33,7 +32,7 @@ public class WepayPlugin extends Activity {
 			JSONObject json = new JSONObject();
 			try {
 				json.put("bankno", cardNo);
-				json.put("outOrderId", orderId == null ? "" : orderId);
+				json.put("outOrderId", "");
 			} catch (JSONException e) {
 			}
 			data.putExtra("result", "认证成功");

@@ -14,11 +14,7 @@ public class GsonWrapper {
 	private final Gson gson = new Gson();
 
 	public <T> T fromJson(String json, Class<T> classOfT) {
-		try {
-			return gson.fromJson(json, classOfT);
-		} catch (JsonParseException e) {
-			throw new C(e);
-		}
+		return fromJson(json, (Type) classOfT);
 	}
 
 	public <T> T fromJson(String json, Type typeOfT) {

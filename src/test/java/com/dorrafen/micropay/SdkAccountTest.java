@@ -1,6 +1,7 @@
 package com.dorrafen.micropay;
 
 import static com.ud114.collection.TestSupport.next;
+import static com.ud114.collection.TestSupport.sms;
 import static com.ud114.collection.TestSupport.stub;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,10 +16,8 @@ import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -54,15 +53,12 @@ import com.dorrafen.micropay.sdk.view.MacroPayOkView;
 import com.dorrafen.micropay.sdk.view.MacroYijiInputCardView;
 import com.dorrafen.micropay.sdk.view.MacroYijiSelectCardView;
 import com.dorrafen.micropay.util.SdkClient;
-import com.dorrafen.micropay.view.BaseView;
 import com.ud114.collection.R;
 import com.wepayplugin.nfcstd.WepayPlugin;
 
 /** The SDK's account screens: member login, bound-card pay, card binding, pay password, certification, NFC, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkAccountTest {
-	private YijiPayActivity act;
-
+public class SdkAccountTest extends SdkScreens {
 	@Before
 	public void setUp() throws Exception {
 		stub("/reset");
@@ -75,48 +71,11 @@ public class SdkAccountTest {
 		return (JSONObject) req.execute();
 	}
 
-	private static String sms(String mobile) throws Exception {
-		return new JSONObject(new String(new URL("http://stub.example/yiji/sms?mobile=" + mobile).openStream().readAllBytes(), "UTF-8")).getString("code");
-	}
-
 	/** A trade made as the host app makes it. */
 	private static String trade(String amount) throws Exception {
 		Map<String, String> p = SdkClient.createTradeCreateParam("O" + System.nanoTime(), "S1001", "P1001", amount, "", "CNY",
 				"123456789", false, "收款宝订单", "", 0, "", "http://mwx.collection.example/notify");
 		return gw(new Request(SdkClient.SERVER_URL, "tradeCreate", SdkClient.sign(p))).getString("tradeNo");
-	}
-
-	private BaseView view() {
-		return act.getCurrentView();
-	}
-
-	/** Waits until the screen on show is of the given type. */
-	private void at(Class<? extends BaseView> type) throws Exception {
-		try {
-			waitFor(() -> type.isInstance(view()));
-		} catch (AssertionError e) {
-			throw new AssertionError("on " + view().getClass().getSimpleName() + " instead of " + type.getSimpleName() + ", toast " + toast());
-		}
-	}
-
-	private View find(int id) {
-		return view().findViewById(id);
-	}
-
-	private void type(int id, String text) {
-		((TextView) find(id)).setText(text);
-	}
-
-	private String text(int id) {
-		return ((TextView) find(id)).getText().toString();
-	}
-
-	private void click(int id) {
-		find(id).performClick();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Starts the payment as the host does (its user has a bound card), and picks the account login. */
@@ -148,7 +107,7 @@ public class SdkAccountTest {
 		type(R.id.tv_total_number, sms("13900000002"));
 		type(R.id.btn_5_v, "123457");
 		click(R.id.btn_exception);
-		waitFor(() -> "支付密码错误".equals(toast()));
+		waitToast("支付密码错误");
 		type(R.id.btn_5_v, "123456");
 		click(R.id.btn_exception);
 		at(MacroPayOkView.class);
@@ -162,7 +121,7 @@ public class SdkAccountTest {
 		String tradeNo = trade("120.00");
 		pay(tradeNo);
 		login("yjuser01", "000000");
-		waitFor(() -> "用户名或密码错误".equals(toast()));
+		waitToast("用户名或密码错误");
 		login("yjuser02", "222222");
 		at(MacroYijiInputCardView.class);
 		assertEquals("2", gw(SdkClient.requestTradeInfo(tradeNo)).getString("orderType"));
@@ -213,7 +172,7 @@ public class SdkAccountTest {
 		ShadowToast.reset();
 		click(R.id.btn_7_v);
 		at(MacroPayFgtPwdView.class);
-		waitFor(() -> "短信发送成功".equals(toast()));
+		waitToast("短信发送成功");
 		type(R.id.iv_record_paymode, sms("13900000002"));
 		click(R.id.btn_exception);
 		at(MacroPayValidateUserInfoView.class);
@@ -222,7 +181,7 @@ public class SdkAccountTest {
 		ShadowToast.reset();
 		click(R.id.btn_exception);
 		at(MacroPaySetPayPwdView.class);
-		waitFor(() -> "短信发送成功".equals(toast()));
+		waitToast("短信发送成功");
 		type(R.id.iv_record_paymode, sms("13900000002"));
 		type(R.id.tv_calculator, "654321");
 		type(R.id.btn_multiplication, "654320");

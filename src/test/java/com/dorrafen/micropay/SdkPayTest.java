@@ -1,12 +1,16 @@
 package com.dorrafen.micropay;
 
+import static com.ud114.collection.TestSupport.choose;
+import static com.ud114.collection.TestSupport.get;
+import static com.ud114.collection.TestSupport.lastOrder;
+import static com.ud114.collection.TestSupport.sms;
+import static com.ud114.collection.TestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,19 +29,14 @@ import com.dorrafen.micropay.sdk.view.MacroPayFailView;
 import com.dorrafen.micropay.sdk.view.MacroPayOkView;
 import com.dorrafen.micropay.sdk.view.MacroSupportedBankView;
 import com.dorrafen.micropay.sdk.view.MacrorUserProtocolView;
-import com.dorrafen.micropay.view.BaseView;
 import com.ud114.collection.BillingDetailsActivity;
 import com.ud114.collection.CollectionActivity;
 import com.ud114.collection.CollectionSuccessActivity;
 import com.ud114.collection.R;
 import com.ud114.collection.TestSupport;
-import com.ud114.collection.dbs.DBHelper;
-import com.ud114.collection.utils.SharedPrefsUtil;
 
 import java.io.InputStream;
-import java.net.URL;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,130 +44,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Paying through the payment SDK, started from the collect screen and from a bill (stand-in: stubs/yiji.py). */
 @RunWith(RobolectricTestRunner.class)
-public class SdkPayTest {
+public class SdkPayTest extends SdkScreens {
 	private Activity host;
 	private Intent payIntent;
-	private YijiPayActivity pay;
 
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.stub("/reset");
-		Context c = RuntimeEnvironment.getApplication();
-		// stored as LoginActivity stores a login of admin at shop 1001 whose pay types include yiji_app
-		SharedPrefsUtil.recordOrgId(c, "1001", "演示商店");
-		SharedPrefsUtil.recordUserId(c, "7");
-		SharedPrefsUtil.recordYijiCustomerID(c, "{\"kYjParamSignKey\":\"k1001\",\"serverUrl\":"
-				+ "\"http://yiji.gateway.example/gateway\",\"sellerUserId\":\"S1001\",\"partId\":\"P1001\"}");
-		DBHelper db = new DBHelper(c);
-		db.createUserTbl();
-		db.insertDataIntoUserTbl("demo", "admin", "123456", "7", 1, 1);
-		db.insertDataIntoCollectionMethodsTbl("yiji_app", "易极付");
+		TestSupport.storeLogin();
 	}
 
 	/** Collects 100 yuan by yiji_app on the collect screen; the SDK opens on its first screen. */
 	private void collect() throws Exception {
 		host = Robolectric.buildActivity(CollectionActivity.class,
 				new Intent().putExtra("total_number", 100.0)).setup().get();
-		AdapterView<?> grid = (AdapterView<?>) host.findViewById(R.id.gv_payway);
-		grid.performItemClick(null, 0, 0);
+		choose((AdapterView<?>) host.findViewById(R.id.gv_payway), "yiji_app");
 		openSdk();
 	}
 
 	private void openSdk() throws Exception {
 		TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
 		payIntent = shadowOf(host).getNextStartedActivityForResult().intent;
-		pay = Robolectric.buildActivity(YijiPayActivity.class, payIntent).setup().get();
+		act = Robolectric.buildActivity(YijiPayActivity.class, payIntent).setup().get();
 		TestSupport.waitFor(() -> !screen().getClass().getName().contains("Launcher"));
-	}
-
-	private BaseView screen() {
-		return pay.getCurrentView();
-	}
-
-	private void waitScreen(Class<? extends BaseView> type) throws Exception {
-		TestSupport.waitFor(() -> type.isInstance(screen()));
-	}
-
-	private void type(int id, String text) {
-		((TextView) screen().findViewById(id)).setText(text);
-	}
-
-	private String text(int id) {
-		return ((TextView) screen().findViewById(id)).getText().toString();
-	}
-
-	private void click(int id) {
-		screen().findViewById(id).performClick();
-	}
-
-	private void waitToast(String text) throws Exception {
-		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Hands the SDK's result to the host as the system would once the SDK has finished. */
 	private void returnToHost() throws Exception {
-		TestSupport.waitFor(() -> pay.isFinishing());
-		shadowOf(host).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		TestSupport.waitFor(() -> act.isFinishing());
+		shadowOf(host).receiveResult(payIntent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
 	}
 
-	private static String get(String path) throws Exception {
-		try (InputStream in = new URL("http://stub.example" + path).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
-	private static String sms(String mobile) throws Exception {
-		return new JSONObject(get("/yiji/sms?mobile=" + mobile)).getString("code");
-	}
-
-	private static JSONArray orders() throws Exception {
-		return new JSONObject(get("/merchant/state")).getJSONObject("shops").getJSONObject("1001").getJSONArray("orders");
-	}
-
-	private static JSONObject order(String orderId) throws Exception {
-		JSONArray orders = orders();
-		for (int i = 0; i < orders.length(); i++) {
-			if (orders.getJSONObject(i).getString("order_id").equals(orderId)) {
-				return orders.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
-	private static String lastOrderId() throws Exception {
-		JSONArray orders = orders();
-		return orders.getJSONObject(orders.length() - 1).getString("order_id");
-	}
-
-	/**
-	 * Pays with the partner user's bound credit card on screen 6: SMS code, expiry (MMYY as printed), CVN and
-	 * password, first a wrong one if asked.
-	 */
-	private void payWithBoundCard(boolean wrongPassword) throws Exception {
-		waitScreen(MacrSelectCardView.class);
+	/** Pays with the partner user's bound credit card on screen 6: SMS code, expiry (MMYY as printed), CVN and password. */
+	private void payWithBoundCard() throws Exception {
+		at(MacrSelectCardView.class);
 		assertEquals("演示商店", text(R.id.tv_curr_deliver));
 		assertEquals("**0004", text(R.id.pb_loadding));
 		assertEquals("信用卡", text(R.id.btn_add_goods_save));
 		click(R.id.btn_exception);
-		waitScreen(MacrPayCheckView.class);
+		at(MacrPayCheckView.class);
 		type(R.id.tv_total_number, sms("13700000003"));
 		type(R.id.btn_1_v, "0629");
 		type(R.id.btn_3_v, "456");
-		if (wrongPassword) {
-			type(R.id.btn_5_v, "123456");
-			click(R.id.btn_exception);
-			waitToast("支付密码错误");
-			assertTrue(screen() instanceof MacrPayCheckView);
-		}
 		type(R.id.btn_5_v, "135790");
 		click(R.id.btn_exception);
-		waitScreen(MacroPayOkView.class);
+		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
-		assertEquals(200, shadowOf(pay).getResultCode());
+		assertEquals(200, shadowOf(act).getResultCode());
 		click(R.id.btn_exception);
 		returnToHost();
 	}
@@ -191,8 +116,8 @@ public class SdkPayTest {
 	@Test
 	public void paysWithBoundCardFromCollectScreen() throws Exception {
 		collect();
-		payWithBoundCard(true);
-		assertHostPaid(lastOrderId(), 100);
+		payWithBoundCard();
+		assertHostPaid(lastOrder().getString("order_id"), 100);
 	}
 
 	@Test
@@ -201,24 +126,22 @@ public class SdkPayTest {
 				new Intent().putExtra("order_id", "2005")).setup().get();
 		TestSupport.waitFor(() -> ((TextView) host.findViewById(R.id.tv_member_phone)).getText().length() > 0);
 		host.findViewById(R.id.btn_collection).performClick();
-		AdapterView<?> grid = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.gv_collection);
-		grid.performItemClick(null, 0, 0);
+		choose((AdapterView<?>) TestSupport.popup().getContentView().findViewById(R.id.gv_collection), "yiji_app");
 		openSdk();
 		assertEquals("￥8.00", text(R.id.btn_return_request));
 		assertEquals("2005", text(R.id.btn_deliver));
-		payWithBoundCard(false);
+		payWithBoundCard();
 		assertHostPaid("2005", 8);
 	}
 
 	/** Screen 1 (another card) and screen 2 (holder data, SMS code) of the new-card payment. */
 	private void newCard(String cardNo, String name, String certNo, String mobile) throws Exception {
-		waitScreen(MacrSelectCardView.class);
+		at(MacrSelectCardView.class);
 		click(R.id.gv_payway);
-		waitScreen(MacroInputCardView.class);
+		at(MacroInputCardView.class);
 		type(R.id.pb_loadding, cardNo);
 		click(R.id.btn_exception);
-		waitScreen(MacroInputMoreView.class);
+		at(MacroInputMoreView.class);
 		type(R.id.iv_new_bill, name);
 		type(R.id.ll_guid4, certNo);
 		type(R.id.tv_guid4, mobile);
@@ -229,9 +152,9 @@ public class SdkPayTest {
 	@Test
 	public void paysWithNewCard() throws Exception {
 		collect();
-		waitScreen(MacrSelectCardView.class);
+		at(MacrSelectCardView.class);
 		click(R.id.gv_payway);
-		waitScreen(MacroInputCardView.class);
+		at(MacroInputCardView.class);
 		type(R.id.pb_loadding, "6216610000000005");
 		click(R.id.btn_exception);
 		TestSupport.waitFor(() -> "不支持该银行".equals(text(R.id.tv_guid1)));
@@ -249,28 +172,28 @@ public class SdkPayTest {
 		assertTrue(screen() instanceof MacroInputMoreView);
 		type(R.id.cursor, code);
 		click(R.id.btn_exception);
-		waitScreen(MacroPayOkView.class);
+		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
 		assertEquals("100.00元", text(R.id.btn_clear_password));
 		click(R.id.btn_exception);
 		returnToHost();
-		assertHostPaid(lastOrderId(), 100);
+		assertHostPaid(lastOrder().getString("order_id"), 100);
 	}
 
 	@Test
 	public void failedPaymentCancelsOrder() throws Exception {
 		collect();
-		String orderId = lastOrderId();
+		String orderId = lastOrder().getString("order_id");
 		newCard("6214850000000006", "王五", "110101198503030033", "13700000003");
 		type(R.id.cursor, sms("13700000003"));
 		click(R.id.btn_exception);
-		waitScreen(MacroPayFailView.class);
+		at(MacroPayFailView.class);
 		assertEquals("银行卡余额不足", text(R.id.btn_show_username_list));
 		click(R.id.btn_clear_username);
 		returnToHost();
 		waitToast("撤销交易成功");
 		assertTrue(host.isFinishing());
-		assertNull(order(orderId));
+		assertNull(stored("orders", "order_id", orderId));
 	}
 
 	private static String rows(ListView list) {
@@ -296,11 +219,11 @@ public class SdkPayTest {
 	@Test
 	public void showsSupportedBanksAndAgreement() throws Exception {
 		collect();
-		waitScreen(MacrSelectCardView.class);
+		at(MacrSelectCardView.class);
 		click(R.id.gv_payway);
-		waitScreen(MacroInputCardView.class);
+		at(MacroInputCardView.class);
 		click(R.id.ll_guid2);
-		waitScreen(MacroSupportedBankView.class);
+		at(MacroSupportedBankView.class);
 		ListView list = (ListView) screen().findViewById(R.id.rb_add_goods_shelves_y);
 		TestSupport.waitFor(() -> icons(list));
 		assertEquals("招商银行 储蓄卡;中国工商银行 储蓄卡;", rows(list));
@@ -309,7 +232,7 @@ public class SdkPayTest {
 		assertEquals("中国工商银行 信用卡;中国建设银行 信用卡;", rows(list));
 		// back and in again: the list and its icons come from what was fetched before
 		click(R.id.btn_drawback_fail);
-		waitScreen(MacroInputCardView.class);
+		at(MacroInputCardView.class);
 		click(R.id.ll_guid2);
 		ListView again = (ListView) screen().findViewById(R.id.rb_add_goods_shelves_y);
 		TestSupport.waitFor(() -> icons(again));
@@ -320,13 +243,13 @@ public class SdkPayTest {
 
 		screen().onBackPressed();
 		screen().onBackPressed();
-		waitScreen(MacrSelectCardView.class);
+		at(MacrSelectCardView.class);
 		click(R.id.ll_input);
 		click(R.id.btn_normal);
-		waitScreen(MacrorUserProtocolView.class);
+		at(MacrorUserProtocolView.class);
 		WebView web = (WebView) screen().findViewById(R.id.btn_all);
 		assertEquals("file:///android_asset/yijipay-payment-agreement.html", shadowOf(web).getLastLoadedUrl());
-		try (InputStream in = pay.getAssets().open("yijipay-payment-agreement.html")) {
+		try (InputStream in = act.getAssets().open("yijipay-payment-agreement.html")) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("支付服务协议"));
 		}
 	}

@@ -1,5 +1,8 @@
 package com.ud114.collection;
 
+import static com.ud114.collection.TestSupport.page;
+import static com.ud114.collection.TestSupport.stored;
+import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +27,6 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,27 +51,13 @@ public class AddGoodsTest {
 		waitFor(() -> shelf.getChildCount() == 4);
 	}
 
-	static String get(String url) throws Exception {
-		return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
-	}
-
-	static JSONObject goods(String name) throws Exception {
-		JSONArray all = new JSONObject(get("http://stub.example/merchant/state")).getJSONObject("shops").getJSONObject("1001").getJSONArray("goods");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("goods_text_ch").equals(name)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test
 	public void newGoodsWithPictureIsUploadedAndShowsOnTheShelf() throws Exception {
-		GoodsShelfTest.page(shelf).findViewById(R.id.btn_shelf_add_goods).performClick();
+		page(shelf).findViewById(R.id.btn_shelf_add_goods).performClick();
 		Activity add = TestSupport.next(main);
 		add.findViewById(R.id.btn_add_goods_save).performClick();
 		waitFor(() -> "请输入商品名称".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,7 +83,7 @@ public class AddGoodsTest {
 		add.findViewById(R.id.btn_add_goods_save).performClick();
 		waitFor(() -> add.isFinishing());
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-		JSONObject milk = goods("牛奶");
+		JSONObject milk = stored("goods", "goods_text_ch", "牛奶");
 		assertEquals("4.50", milk.getString("price_real"));
 		assertEquals("2", milk.getString("send_type"));
 		assertArrayEquals(picture.toByteArray(),
@@ -105,7 +93,7 @@ public class AddGoodsTest {
 		GridView again = (GridView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gv_goods);
 		waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 5);
 		again.setSelection(4);
-		waitFor(() -> GoodsShelfTest.text(again.getChildAt(again.getChildCount() - 1), R.id.tv_goods_name).equals("牛奶"));
+		waitFor(() -> text(again.getChildAt(again.getChildCount() - 1), R.id.tv_goods_name).equals("牛奶"));
 	}
 
 	@Test
@@ -121,10 +109,10 @@ public class AddGoodsTest {
 		edit.findViewById(R.id.btn_add_goods_save).performClick();
 		waitFor(() -> edit.isFinishing());
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		JSONObject bread = goods("面包");
+		JSONObject bread = stored("goods", "goods_text_ch", "面包");
 		assertEquals("13", bread.getString("goods_id"));
 		assertEquals("8.80", bread.getString("price_real"));
 		assertEquals("3", bread.getString("open_points"));
-		assertEquals(4, new JSONObject(get("http://stub.example/merchant/state")).getJSONObject("shops").getJSONObject("1001").getJSONArray("goods").length());
+		assertEquals(4, stored("goods").length());
 	}
 }

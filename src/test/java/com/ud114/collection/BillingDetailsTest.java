@@ -1,5 +1,8 @@
 package com.ud114.collection;
 
+import static com.ud114.collection.TestSupport.choose;
+import static com.ud114.collection.TestSupport.stored;
+import static com.ud114.collection.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ud114.collection.dbs.DBHelper;
 import com.ud114.collection.utils.CollectionUtils;
@@ -20,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class BillingDetailsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.stub("/reset");
-		BillsTest.login(context, 1);
+		TestSupport.storeLogin();
 	}
 
 	/** Opens the detail of an order as a tap in the bills list does, and waits for it to load. */
@@ -49,42 +50,24 @@ public class BillingDetailsTest {
 		TestSupport.waitFor(() -> page.findViewById(R.id.pb_loadding).getVisibility() == View.GONE);
 	}
 
-	private String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private String text(int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
 	private boolean shown(int id) {
 		return page.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	/** The order as the stand-in holds it. */
 	private static JSONObject order(String id) throws Exception {
-		try (InputStream in = new URL("http://stub.example/merchant/state").openStream()) {
-			JSONArray orders = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("shops")
-					.getJSONObject("1001").getJSONArray("orders");
-			for (int i = 0; i < orders.length(); i++) {
-				if (orders.getJSONObject(i).getString("order_id").equals(id)) {
-					return orders.getJSONObject(i);
-				}
-			}
-		}
-		return null;
+		return stored("orders", "order_id", id);
 	}
 
 	/** Clicks a state button and waits until the server holds the new state and the page shows it. */
 	private void press(String orderId, int button, String state, int value, int label, String shows) throws Exception {
 		assertTrue(shown(button));
 		page.findViewById(button).performClick();
-		TestSupport.waitFor(() -> order(orderId).getInt(state) == value && text(label).equals(shows));
+		TestSupport.waitFor(() -> order(orderId).getInt(state) == value && text(page, label).equals(shows));
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void detailShowsGoodsMemberAndStatesAndApprovalReloadsIt() throws Exception {
+	public void detailShowsGoodsMemberAndStates() throws Exception {
 		// the goods picture as the shelf saves it: STORAGE_PATH + goods id
 		new File(CollectionUtils.STORAGE_PATH).mkdirs();
 		try (InputStream in = new URL("http://api.shop.example/uploads/goods/12").openStream();
@@ -92,11 +75,11 @@ public class BillingDetailsTest {
 			out.write(in.readAllBytes());
 		}
 		open("2003");
-		assertEquals("会员名：李四", text(R.id.tv_member_name));
-		assertEquals("13900139000", text(R.id.tv_member_phone));
-		assertEquals("￥13.00", text(R.id.tv_collection_money));
-		assertEquals("支付状态：未支付", text(R.id.tv_payment_status));
-		assertEquals("待审核", text(R.id.tv_curr_check));
+		assertEquals("会员名：李四", text(page, R.id.tv_member_name));
+		assertEquals("13900139000", text(page, R.id.tv_member_phone));
+		assertEquals("￥13.00", text(page, R.id.tv_collection_money));
+		assertEquals("支付状态：未支付", text(page, R.id.tv_payment_status));
+		assertEquals("待审核", text(page, R.id.tv_curr_check));
 		assertTrue(!shown(R.id.btn_collection) && !shown(R.id.btn_deliver));
 		ListView goods = (ListView) page.findViewById(R.id.lv_goods_list);
 		View row = goods.getAdapter().getView(0, null, goods);
@@ -105,9 +88,6 @@ public class BillingDetailsTest {
 		assertEquals("单价：6.5", text(row, R.id.tv_any_price));
 		assertEquals("总价：13.0", text(row, R.id.tv_total_price));
 		assertTrue(((ImageView) row.findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable);
-
-		press("2003", R.id.btn_checked, "shenhe_state", 1, R.id.tv_curr_check, "审核成功");
-		assertTrue(shown(R.id.btn_collection) && shown(R.id.btn_deliver));
 	}
 
 	@Test
@@ -115,6 +95,7 @@ public class BillingDetailsTest {
 		open("2003");
 		press("2003", R.id.btn_checked_fail, "shenhe_state", 3, R.id.tv_curr_check, "审核失败");
 		press("2003", R.id.btn_checked, "shenhe_state", 1, R.id.tv_curr_check, "审核成功");
+		assertTrue(shown(R.id.btn_collection));
 		press("2003", R.id.btn_deliver, "send_type", 2, R.id.tv_curr_deliver, "已发货");
 		press("2003", R.id.btn_return_request, "send_type", 3, R.id.tv_curr_deliver, "申请退货");
 		press("2003", R.id.btn_return_fail, "send_type", 5, R.id.tv_curr_deliver, "退货失败");
@@ -129,26 +110,26 @@ public class BillingDetailsTest {
 		press("2006", R.id.btn_drawback_success, "pay_state", 4, R.id.tv_curr_collection, "退款成功");
 		press("2006", R.id.btn_exception, "order_state", 2, R.id.tv_curr_overall, "异常");
 		press("2006", R.id.btn_end, "order_state", 3, R.id.tv_curr_overall, "结束");
-		assertTrue(text(R.id.tv_payment_status).endsWith("(本订单已结束)"));
+		assertTrue(text(page, R.id.tv_payment_status).endsWith("(本订单已结束)"));
 		assertTrue(!shown(R.id.btn_normal) && !shown(R.id.btn_exception) && !shown(R.id.btn_end));
 	}
 
 	@Test
 	public void cashCollectionMarksTheOrderPaidOnTheServerAndLocally() throws Exception {
-		BillsTest.recordLocalOrder(context);
+		TestSupport.recordLocalOrder();
 		open("2005");
-		assertEquals("无", text(R.id.tv_member_phone));
+		assertEquals("无", text(page, R.id.tv_member_phone));
 		page.findViewById(R.id.btn_collection).performClick();
 		AdapterView<?> methods = (AdapterView<?>) TestSupport.shown(R.id.gv_collection);
-		methods.performItemClick(null, 1, 1);  // cod_app
+		choose(methods, "cod_app");
 		assertEquals("功能开发中，敬请期待……", ShadowToast.getTextOfLatestToast());
 
 		page.findViewById(R.id.btn_collection).performClick();
-		methods.performItemClick(null, 0, 0);  // cash_app
+		choose(methods, "cash_app");
 		TestSupport.waitFor(() -> TestSupport.shown(R.id.btn_pop_ok) != null);
 		assertEquals("确定使用现金收款8.00元么？", text(TestSupport.shown(R.id.btn_pop_ok).getRootView(), R.id.tv_text));
 		TestSupport.shown(R.id.btn_pop_ok).performClick();
-		TestSupport.waitFor(() -> text(R.id.tv_curr_collection).equals("已支付"));
+		TestSupport.waitFor(() -> text(page, R.id.tv_curr_collection).equals("已支付"));
 		assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, order("2005").getInt("pay_state"));
 		assertEquals("cash_app", order("2005").getString("pay_type"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,34 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 public class BillsTest {
 	private MainActivity main;
 
-	/** Stores a login as LoginActivity does after admin of shop 1001 (staff id 7) logs in. */
-	static void login(Context c, int orderOpen) {
-		SharedPrefsUtil.recordOrgId(c, "1001", "演示商店");
-		SharedPrefsUtil.recordUserId(c, "7");
-		SharedPrefsUtil.recordCollectionToggle(c, orderOpen, 1);
-		DBHelper db = new DBHelper(c);
-		db.addColumns();
-		db.createUserTbl();
-		db.insertDataIntoUserTbl("demo", "admin", "123456", "7", 1, 1);
-		db.insertDataIntoCollectionMethodsTbl("cash_app", "现金");
-		db.insertDataIntoCollectionMethodsTbl("cod_app", "货到付款");
-	}
-
-	/** The local record CollectionActivity writes when order 2005 (8.00, no member) is made by cash. */
-	static void recordLocalOrder(Context c) {
-		new DBHelper(c).insertDateIntoLocalOrderTbl("2025-06-13", "未支付", "2025-06-13 10:10:00", 8.0, "cash_app",
-				"2005", "", "cash_app", "7");
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.stub("/reset");
 	}
 
 	private void openBills(int orderOpen) throws Exception {
-		Context c = RuntimeEnvironment.getApplication();
-		login(c, orderOpen);
-		recordLocalOrder(c);
+		TestSupport.stub("/merchant/shop?alipay_order_open=" + orderOpen);
+		TestSupport.storeLogin();
+		TestSupport.recordLocalOrder();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_guid3).performClick();
 		TestSupport.waitFor(() -> main.findViewById(R.id.phlv_local) != null && list(R.id.phlv_local).getAdapter() != null);
@@ -73,10 +53,6 @@ public class BillsTest {
 
 	private void click(int id) {
 		main.findViewById(id).performClick();
-	}
-
-	private String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	/** The rows of the list's day sections as the user reads them. */
@@ -193,7 +169,7 @@ public class BillsTest {
 		openBills(0);
 		click(R.id.btn_offline);
 		TestSupport.waitFor(() -> main.findViewById(R.id.tv_order_not_open).getVisibility() == View.VISIBLE);
-		assertEquals("未开通此功能", text(R.id.tv_order_not_open));
+		assertEquals("未开通此功能", TestSupport.text(main, R.id.tv_order_not_open));
 		click(R.id.btn_local);
 		assertEquals(View.GONE, main.findViewById(R.id.tv_order_not_open).getVisibility());
 		assertEquals(2, rows(list(R.id.phlv_local)).size());
@@ -204,9 +180,8 @@ public class BillsTest {
 
 	@Test
 	public void aLoadTheServerRefusesShowsTheRetryPopup() throws Exception {
-		Context c = RuntimeEnvironment.getApplication();
-		login(c, 1);
-		SharedPrefsUtil.recordOrgId(c, "9999", "演示商店"); // a shop the server does not know
+		TestSupport.storeLogin();
+		SharedPrefsUtil.recordOrgId(RuntimeEnvironment.getApplication(), "9999", "演示商店"); // a shop the server does not know
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(R.id.ll_guid3);
 		TestSupport.waitFor(() -> TestSupport.shown(R.id.btn_retry) != null);

@@ -1,6 +1,11 @@
 package com.ud114.collection;
 
-import static com.ud114.collection.GoodsShelfTest.text;
+import static com.ud114.collection.TestSupport.choose;
+import static com.ud114.collection.TestSupport.lastOrder;
+import static com.ud114.collection.TestSupport.page;
+import static com.ud114.collection.TestSupport.popup;
+import static com.ud114.collection.TestSupport.stored;
+import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -14,13 +19,11 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,33 +41,14 @@ public class CashCollectionTest {
 		main = TestSupport.next(TestSupport.login());
 	}
 
-	static JSONArray orders() throws Exception {
-		return new JSONObject(AddGoodsTest.get("http://stub.example/merchant/state")).getJSONObject("shops").getJSONObject("1001").getJSONArray("orders");
-	}
-
-	/** Taps the named pay method on the collection screen. */
-	static void choose(Activity collection, String way) throws Exception {
-		GridView ways = (GridView) collection.findViewById(R.id.gv_payway);
-		waitFor(() -> ways.getChildCount() > 0);
-		for (int i = 0; i < ways.getChildCount(); i++) {
-			if (text(ways.getChildAt(i), R.id.tv_payway_item).equals(way)) {
-				ways.performItemClick(ways.getChildAt(i), i, i);
-			}
-		}
-	}
-
 	/** Chooses cash, confirms it, and returns the success screen's intent. */
-	static Intent payCash(Activity collection, String prompt) throws Exception {
-		choose(collection, "现金");
+	private static Intent payCash(Activity collection, String prompt) throws Exception {
+		choose((GridView) collection.findViewById(R.id.gv_payway), "cash_app");
 		waitFor(() -> popup() != null && popup().isShowing());
 		assertEquals(prompt, text(popup().getContentView(), R.id.tv_text));
 		popup().getContentView().findViewById(R.id.btn_pop_ok).performClick();
 		waitFor(() -> shadowOf(collection).peekNextStartedActivity() != null);
 		return shadowOf(collection).getNextStartedActivity();
-	}
-
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	@Test
@@ -74,7 +58,7 @@ public class CashCollectionTest {
 		shelf.performItemClick(shelf.getChildAt(0), 0, 0);
 		shelf.performItemClick(shelf.getChildAt(0), 0, 0);
 		shelf.performItemClick(shelf.getChildAt(3), 3, 3);
-		View page = GoodsShelfTest.page(shelf);
+		View page = page(shelf);
 		waitFor(() -> page.findViewById(R.id.ll_buttom).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.btn_collection).performClick();
 		Activity collection = TestSupport.next(main);
@@ -83,7 +67,7 @@ public class CashCollectionTest {
 		Intent success = payCash(collection, "确定使用现金收款8.0元么？");
 		assertEquals(CollectionSuccessActivity.class.getName(), success.getComponent().getClassName());
 		assertEquals(8.0, success.getDoubleExtra("money", 0), 0);
-		JSONObject order = orders().getJSONObject(orders().length() - 1);
+		JSONObject order = lastOrder();
 		assertEquals("8.00", order.getString("total_price"));
 		assertEquals(1, order.getInt("pay_state"));
 		assertEquals("cash_app", order.getString("pay_type"));
@@ -95,7 +79,7 @@ public class CashCollectionTest {
 
 	@Test
 	public void typedAmountIsCollectedForAVerifiedMember() throws Exception {
-		View keypad = GoodsShelfTest.page(main.findViewById(R.id.tv_calculator));
+		View keypad = page(main.findViewById(R.id.tv_calculator));
 		for (int id : new int[] { R.id.tv_calculator, R.id.btn_2, R.id.btn_multiplication, R.id.btn_7, R.id.btn_point,
 				R.id.btn_5, R.id.btn_result }) {
 			keypad.findViewById(id).performClick();
@@ -111,7 +95,7 @@ public class CashCollectionTest {
 
 		Intent success = payCash(collection, "确定使用现金收款15.0元么？");
 		assertEquals("13800138000", success.getStringExtra("phone"));
-		JSONObject order = orders().getJSONObject(orders().length() - 1);
+		JSONObject order = lastOrder();
 		assertEquals("15.00", order.getString("total_price"));
 		assertEquals("501", order.getString("user_id"));
 		assertEquals("13800138000", order.getString("phone_number"));
@@ -120,12 +104,12 @@ public class CashCollectionTest {
 
 	@Test
 	public void zeroAmountAndUnknownMemberAreRefused() throws Exception {
-		View keypad = GoodsShelfTest.page(main.findViewById(R.id.tv_calculator));
+		View keypad = page(main.findViewById(R.id.tv_calculator));
 		keypad.findViewById(R.id.btn_collection).performClick();
 		Activity collection = TestSupport.next(main);
 		assertEquals("￥0.00", text(collection, R.id.tv_total_number));
 		PopupWindow before = popup();
-		choose(collection, "现金");
+		choose((GridView) collection.findViewById(R.id.gv_payway), "cash_app");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("收款金额错误", ShadowToast.getTextOfLatestToast());
 		assertSame(before, popup());
@@ -135,6 +119,6 @@ public class CashCollectionTest {
 		}
 		collection.findViewById(R.id.btn_verify_member).performClick();
 		waitFor(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(6, orders().length());
+		assertEquals(6, stored("orders").length());
 	}
 }

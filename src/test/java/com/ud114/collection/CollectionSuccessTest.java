@@ -1,6 +1,8 @@
 package com.ud114.collection;
 
-import static com.ud114.collection.GoodsShelfTest.text;
+import static com.ud114.collection.TestSupport.popup;
+import static com.ud114.collection.TestSupport.stored;
+import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -10,8 +12,6 @@ import android.view.View;
 
 import com.ud114.collection.utils.SharedPrefsUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,16 +49,6 @@ public class CollectionSuccessTest {
 		return controller.get();
 	}
 
-	private static String wallet(String phone) throws Exception {
-		JSONArray members = new JSONObject(AddGoodsTest.get("http://stub.example/merchant/state")).getJSONObject("shops").getJSONObject("1001").getJSONArray("members");
-		for (int i = 0; i < members.length(); i++) {
-			if (members.getJSONObject(i).getString("phone").equals(phone)) {
-				return members.getJSONObject(i).getString("wallet");
-			}
-		}
-		return null;
-	}
-
 	private static void press(Activity page, int... keys) {
 		for (int id : keys) {
 			page.findViewById(id).performClick();
@@ -75,7 +65,7 @@ public class CollectionSuccessTest {
 		press(page, R.id.btn_clean, R.id.btn_1, R.id.btn_2, R.id.btn_ok);
 		waitFor(() -> page.isFinishing());
 		assertEquals("充值成功，张三余额132.00元", ShadowToast.getTextOfLatestToast());
-		assertEquals("132.00", wallet("13800138000"));
+		assertEquals("132.00", stored("members", "phone", "13800138000").getString("wallet"));
 	}
 
 	@Test
@@ -88,12 +78,12 @@ public class CollectionSuccessTest {
 		assertEquals("10", text(page, R.id.et_push_money));
 		press(page, R.id.btn_clean, R.id.btn_2, R.id.btn_0, R.id.btn_check);
 		// not a member yet: the prompt asks whether to go on
-		waitFor(() -> CashCollectionTest.popup().isShowing() && CashCollectionTest.popup().getContentView().findViewById(R.id.btn_popup_ok) != null);
-		CashCollectionTest.popup().getContentView().findViewById(R.id.btn_popup_ok).performClick();
+		waitFor(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.btn_popup_ok) != null);
+		popup().getContentView().findViewById(R.id.btn_popup_ok).performClick();
 		press(page, R.id.btn_ok);
 		waitFor(() -> page.isFinishing());
 		assertEquals("充值成功，13700137000余额10.00元", ShadowToast.getTextOfLatestToast());
-		assertEquals("10.00", wallet("13700137000"));
+		assertEquals("10.00", stored("members", "phone", "13700137000").getString("wallet"));
 	}
 
 	@Test

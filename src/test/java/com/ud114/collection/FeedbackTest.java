@@ -1,5 +1,6 @@
 package com.ud114.collection;
 
+import static com.ud114.collection.TestSupport.get;
 import static com.ud114.collection.TestSupport.login;
 import static com.ud114.collection.TestSupport.shown;
 import static com.ud114.collection.TestSupport.stub;
@@ -13,8 +14,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,8 +33,7 @@ public class FeedbackTest {
 	}
 
 	private static JSONArray feedbacks() throws Exception {
-		return new JSONObject(new String(new URL("http://stub.example/merchant/state").openStream().readAllBytes(), "UTF-8"))
-				.getJSONArray("feedbacks");
+		return new JSONObject(get("/merchant/state")).getJSONArray("feedbacks");
 	}
 
 	private static Activity open() throws Exception {

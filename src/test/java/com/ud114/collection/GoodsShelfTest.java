@@ -1,5 +1,7 @@
 package com.ud114.collection;
 
+import static com.ud114.collection.TestSupport.page;
+import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ud114.collection.utils.CollectionUtils;
 
@@ -48,22 +48,6 @@ public class GoodsShelfTest {
 	/** Whether the cell shows a downloaded picture (not the default shape). */
 	private boolean shows(int position) {
 		return ((ImageView) shelf.getChildAt(position).findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable;
-	}
-
-	/** The main screen's tab page holding the view. */
-	static View page(View view) {
-		while (!(view.getParent() instanceof ViewPager)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test

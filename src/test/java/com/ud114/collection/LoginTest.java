@@ -2,6 +2,7 @@ package com.ud114.collection;
 
 import static com.ud114.collection.TestSupport.next;
 import static com.ud114.collection.TestSupport.stub;
+import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +36,6 @@ public class LoginTest {
 		((TextView) login.findViewById(R.id.actv_password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		return login;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

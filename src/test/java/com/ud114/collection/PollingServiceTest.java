@@ -147,7 +147,7 @@ public class PollingServiceTest {
 		startMain();
 		waitFor(() -> notification(1) != null);
 		settle(CollectionService.class);
-		service.destroy();
+		service.destroy(); // as MainActivity's exit does without "keep receiving"
 		service = null;
 		assertNull("it does not start itself again", shadowOf(app).peekNextStartedService());
 	}

@@ -1,5 +1,8 @@
 package com.ud114.collection;
 
+import static com.ud114.collection.TestSupport.choose;
+import static com.ud114.collection.TestSupport.storeLogin;
+import static com.ud114.collection.TestSupport.stored;
 import static com.ud114.collection.TestSupport.stub;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,17 +23,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.ud114.collection.beans.CollectionMethodsBean;
 import com.ud114.collection.beans.TransactionRecordItemBean;
 import com.ud114.collection.dbs.DBHelper;
 import com.ud114.collection.service.CollectionService;
 import com.ud114.collection.utils.SharedPrefsUtil;
 
 import java.io.IOException;
-import java.net.URL;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -53,20 +53,8 @@ public class QrCollectionTest {
 	@Before
 	public void setUp() throws Exception {
 		stub("/reset");
-		// what LoginActivity stores after logging in as shop demo (org 1001), user admin (id 7)
 		app = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.recordOrgId(app, "1001", "演示商店");
-		SharedPrefsUtil.recordUserId(app, "7");
-		SharedPrefsUtil.recordCollectionToggle(app, 1, 1);
-		SharedPrefsUtil.recordAliCustomerID(app, "ALI1001");
-		SharedPrefsUtil.recordTencentCustomerID(app, "WX1001");
-		try (DBHelper db = new DBHelper(app)) {
-			db.addColumns();
-			db.createUserTbl();
-			db.insertDataIntoUserTbl("demo", "admin", "123456", "7", 1, 1);
-			db.insertDataIntoCollectionMethodsTbl("alipay_app", "支付宝");
-			db.insertDataIntoCollectionMethodsTbl("wxpay_app", "微信支付");
-		}
+		storeLogin();
 		service = Robolectric.buildService(CollectionService.class).create().startCommand(0, 1);
 	}
 
@@ -83,12 +71,7 @@ public class QrCollectionTest {
 	private Activity openCode(double amount, String method) throws Exception {
 		Intent in = new Intent(app, CollectionActivity.class).putExtra("total_number", amount);
 		final Activity collect = Robolectric.buildActivity(CollectionActivity.class, in).setup().get();
-		GridView grid = (GridView) collect.findViewById(R.id.gv_payway);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (((CollectionMethodsBean) grid.getAdapter().getItem(i)).getEn_name().equals(method)) {
-				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-			}
-		}
+		choose((GridView) collect.findViewById(R.id.gv_payway), method);
 		waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
 		Intent started = shadowOf(collect).getNextStartedActivity();
 		code = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
@@ -96,15 +79,7 @@ public class QrCollectionTest {
 	}
 
 	private static JSONObject order(String id) throws Exception {
-		URL url = new URL("http://stub.example/merchant/state");
-		JSONArray orders = new JSONObject(new String(url.openStream().readAllBytes(), "UTF-8"))
-				.getJSONObject("shops").getJSONObject("1001").getJSONArray("orders");
-		for (int i = 0; i < orders.length(); i++) {
-			if (orders.getJSONObject(i).getString("order_id").equals(id)) {
-				return orders.getJSONObject(i);
-			}
-		}
-		return null;
+		return stored("orders", "order_id", id);
 	}
 
 	/** The local orders as the offline bills show them: each one's state. */

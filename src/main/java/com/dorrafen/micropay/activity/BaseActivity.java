@@ -27,4 +27,14 @@ public class BaseActivity extends Activity {
 	public BaseView getCurrentView() {
 		return viewStack.isEmpty() ? null : viewStack.get(viewStack.size() - 1);
 	}
+
+	/** Back goes to the screen on show. */
+	@Override
+	public void onBackPressed() {
+		BaseView view = getCurrentView();
+		if (view != null)
+			view.onBackPressed();
+		else
+			super.onBackPressed();
+	}
 }

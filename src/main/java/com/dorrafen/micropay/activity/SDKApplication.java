@@ -33,18 +33,10 @@ public class SDKApplication {
 		return "DEBIT_CARD".equals(cardType) ? "储蓄卡" : "信用卡";
 	}
 
-	/** The symbol shown before an amount in that currency; unknown codes show the code. */
+	/** The mark shown before an amount: ¥ for CNY (the host's only currency), else the code. */
 	public static String getCurrencyName(String swapCurrency) {
-		if (swapCurrency == null || "CNY".equals(swapCurrency) || "JPY".equals(swapCurrency)) {
+		if (swapCurrency == null || "CNY".equals(swapCurrency)) {
 			return "¥";
-		} else if ("USD".equals(swapCurrency)) {
-			return "$";
-		} else if ("EUR".equals(swapCurrency)) {
-			return "€";
-		} else if ("GBP".equals(swapCurrency)) {
-			return "£";
-		} else if ("HKD".equals(swapCurrency)) {
-			return "HK$";
 		}
 		return swapCurrency + " ";
 	}

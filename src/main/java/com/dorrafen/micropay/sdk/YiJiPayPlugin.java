@@ -13,7 +13,6 @@ public class YiJiPayPlugin {
 			String sellerUserId, String tradeNo, String signKey, String pUserId) {
 		Intent intent = new Intent(activity, YijiPayActivity.class);
 		intent.putExtra("partId", partId);
-		intent.putExtra("sellerUserId", sellerUserId);
 		intent.putExtra("tradeNo", tradeNo);
 		intent.putExtra("signKey", signKey);
 		intent.putExtra("pUserId", pUserId);

@@ -23,7 +23,7 @@ import com.dorrafen.micropay.view.BaseViewManager;
 import com.ud114.collection.R;
 
 /**
- * Hosts the payment screens. Extras: partId, sellerUserId, tradeNo, signKey, pUserId, and mode
+ * Hosts the payment screens. Extras: partId, tradeNo, signKey, pUserId, and mode
  * ("1" pay, the default; "2" withdraw, with userId, outBizNo and notifyUrl).
  */
 public class YijiPayActivity extends BaseActivity {
@@ -59,16 +59,6 @@ public class YijiPayActivity extends BaseActivity {
 			BaseViewManager.showView(this, new WithDrawLauncherView(this));
 		} else {
 			BaseViewManager.showView(this, new PayLauncherView(this));
-		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		BaseView view = getCurrentView();
-		if (view != null) {
-			view.onBackPressed();
-		} else {
-			super.onBackPressed();
 		}
 	}
 

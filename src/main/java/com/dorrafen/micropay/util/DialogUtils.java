@@ -5,7 +5,6 @@ import java.util.List;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -35,7 +34,7 @@ public class DialogUtils {
 		}
 		Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(inflate(context, R.layout.activity_main));
+		dialog.setContentView((View) ResLoader.getLayout(R.layout.activity_main));
 		dialog.setCancelable(false);
 		dialog.show();
 		progressDialog = dialog;
@@ -103,11 +102,5 @@ public class DialogUtils {
 		dialog.setContentView(root);
 		dialog.show();
 		return dialog;
-	}
-
-	private static View inflate(Context context, int id) {
-		Object layout = ResLoader.getLayout(id);
-		return layout instanceof Integer ? LayoutInflater.from(context).inflate((Integer) layout, null)
-				: (View) layout;
 	}
 }

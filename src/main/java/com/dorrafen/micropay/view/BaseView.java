@@ -87,49 +87,39 @@ public class BaseView extends LinearLayout implements View.OnClickListener {
 		if (showProgress) {
 			DialogUtils.showProgressDialog(mContext);
 		}
-		final Handler handler = new Handler(Looper.getMainLooper());
-		new Thread() {
-			@Override
-			public void run() {
-				Object result = null;
-				Throwable error = null;
-				try {
-					result = req.execute();
-				} catch (Throwable e) {
-					error = e;
-				}
-				final JSONObject json = result instanceof JSONObject ? (JSONObject) result : null;
-				final Throwable t = error;
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						handResponse(t == null ? 200 : 0, req.getService(), json, t);
-					}
-				});
-			}
-		}.start();
+		execute(req, false);
 	}
 
 	/** Like send, but the reply goes to the request's own handler (e.g. image downloads). */
 	public void post(final Request req) {
+		execute(req, true);
+	}
+
+	private void execute(final Request req, final boolean toOwnHandler) {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
 			@Override
 			public void run() {
 				Object result;
-				int status = 200;
+				Throwable error = null;
 				try {
 					result = req.execute();
 				} catch (Throwable e) {
-					status = 0;
+					error = e;
 					result = e;
 				}
 				final Object r = result;
-				final int s = status;
+				final Throwable t = error;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						req.getHandler().handleResponse(req, s, r);
+						int status = t == null ? 200 : 0;
+						if (toOwnHandler) {
+							req.getHandler().handleResponse(req, status, r);
+						} else {
+							handResponse(status, req.getService(),
+									r instanceof JSONObject ? (JSONObject) r : null, t);
+						}
 					}
 				});
 			}

@@ -182,22 +182,7 @@ public class CollectionFragment extends Fragment implements OnClickListener {
 	}
 
 	private void inputOperator(char op) {
-		if (!input.equals("")) {
-			BigDecimal number = new BigDecimal(input);
-			if (operator == 0 || total == null) {
-				total = number;
-				list_lines.add(format(number));
-			} else {
-				BigDecimal result = calculate(total, operator, number);
-				if (result == null) {
-					return;
-				}
-				list_lines.add(operator + " " + format(number));
-				total = result;
-			}
-			input = "";
-			adapter.notifyDataSetChanged();
-		} else if (total == null) {
+		if ((input.equals("") && total == null) || !takeInput(false)) {
 			return;
 		}
 		operator = op;
@@ -208,6 +193,18 @@ public class CollectionFragment extends Fragment implements OnClickListener {
 	 * 计算待计算的部分；除数为0时返回false
 	 */
 	private boolean calculateResult() {
+		if (!takeInput(true)) {
+			return false;
+		}
+		operator = 0;
+		showDisplay();
+		return true;
+	}
+
+	/**
+	 * 把正在输入的数记入算式；with_result时另起一行写结果。除数为0时返回false
+	 */
+	private boolean takeInput(boolean with_result) {
 		if (!input.equals("")) {
 			BigDecimal number = new BigDecimal(input);
 			if (operator == 0 || total == null) {
@@ -219,14 +216,14 @@ public class CollectionFragment extends Fragment implements OnClickListener {
 					return false;
 				}
 				list_lines.add(operator + " " + format(number));
-				list_lines.add("= " + format(result));
+				if (with_result) {
+					list_lines.add("= " + format(result));
+				}
 				total = result;
 			}
 			input = "";
 			adapter.notifyDataSetChanged();
 		}
-		operator = 0;
-		showDisplay();
 		return true;
 	}
 

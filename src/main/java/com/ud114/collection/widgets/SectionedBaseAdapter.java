@@ -12,10 +12,6 @@ public abstract class SectionedBaseAdapter extends BaseAdapter {
 	private static final int HEADER_VIEW_TYPE = 0;
 	private static final int ITEM_VIEW_TYPE = 1;
 
-	public SectionedBaseAdapter() {
-		super();
-	}
-
 	public abstract Object getItem(int section, int position);
 
 	public abstract long getItemId(int section, int position);
@@ -93,17 +89,8 @@ public abstract class SectionedBaseAdapter extends BaseAdapter {
 	 * 是否为头
 	 */
 	public boolean isSectionHeader(int position) {
-		int start = 0;
-		for (int i = 0; i < getSectionCount(); i++) {
-			if (position == start) {
-				return true;
-			}
-			if (position < start) {
-				return false;
-			}
-			start += getCountForSection(i) + 1;
-		}
-		return false;
+		return position >= 0 && position < getCount()
+				&& getPositionInSectionForPosition(position) == -1;
 	}
 
 	/**

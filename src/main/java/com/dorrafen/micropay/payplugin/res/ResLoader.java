@@ -106,7 +106,6 @@ public class ResLoader {
 		hdpi_sdk_dimens.bank_support_item_h,
 		hdpi_sdk_dimens.certify_idcard_width,
 		hdpi_sdk_dimens.certify_idcard_height,
-		hdpi_sdk_dimens.certify_attention_padding,
 	};
 
 	/** Strings by index (0x7f0800xx). */
@@ -136,11 +135,9 @@ public class ResLoader {
 	public static Object getLayout(int id) {
 		if ((id >>> 16) == 0x7f03) {
 			switch (id & 0xffff) {
-				case 1: return new common_widget_imageview_uploader().createView(context);
 				case 2: return new sdk_banklist_view_layout().createView(context);
 				case 3: return new sdk_bind_bank_item_layout().createView(context);
 				case 4: return new sdk_bind_bank_item_layout2().createView(context);
-				case 5: return new sdk_certify_user_layout().createView(context);
 				case 6: return new sdk_changeway_login_layout().createView(context);
 				case 7: return new sdk_check_amount_layout().createView(context);
 				case 8: return new sdk_customprogressdialog().createView(context);
@@ -155,7 +152,6 @@ public class ResLoader {
 				case 17: return new sdk_paysuccess_layout().createView(context);
 				case 19: return new sdk_step1_view_layout().createView(context);
 				case 20: return new sdk_step2_view_layout().createView(context);
-				case 21: return new sdk_step3_view_layout().createView(context);
 				case 22: return new sdk_supported_bank_item_layout().createView(context);
 				case 23: return new sdk_supportedbank_view_layout().createView(context);
 				case 24: return new sdk_userprotocol_view_layout().createView(context);
@@ -169,7 +165,6 @@ public class ResLoader {
 				case 32: return new sdk_yiji_selectcard_view_layout().createView(context);
 				case 33: return new sdk_yiji_step1_view_layout().createView(context);
 				case 34: return new sdk_yiji_step2_view_layout().createView(context);
-				case 35: return new sdk_yiji_step3_view_layout().createView(context);
 			}
 		}
 		// an app layout, inflated by the caller

@@ -5,7 +5,6 @@ package com.dorrafen.micropay.sdk.bean;
  */
 public class TradeDetailInfo {
 	public String resultCode;
-	public String resultMessage;
 	public String tradeNo;
 	public String outOrderNo;
 	public String tradeStatus;

@@ -11,8 +11,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * One gateway call: a form POST of the (signed) parameters to the gateway url, answered by a
- * JSON object. Subclasses fetch other things (see DownloadPicReq).
+ * One gateway call: a form POST of the signed parameters (sign() drops nulls) to the gateway
+ * url, answered by a JSON object. Subclasses fetch other things (see DownloadPicReq).
  */
 public class Request {
 	protected String url;
@@ -48,8 +48,6 @@ public class Request {
 	public Object execute() throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, String> e : params.entrySet()) {
-			if (e.getValue() == null)
-				continue;
 			if (sb.length() > 0)
 				sb.append('&');
 			sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')

@@ -3,7 +3,6 @@ package com.dorrafen.micropay.sdk.view;
 import java.util.List;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,9 +60,7 @@ public class BankListView extends ListView {
 		@Override
 		public View getView(int position, View v, ViewGroup parent) {
 			if (v == null) {
-				Object row = ResLoader.getLayout(R.layout.activity_billing_details_goods_items);
-				v = row instanceof Integer ? LayoutInflater.from(getContext()).inflate(
-						(Integer) row, null) : (View) row;
+				v = (View) ResLoader.getLayout(R.layout.activity_billing_details_goods_items);
 			}
 			CardBindInfo card = cards.get(position);
 			String no = card.bankAccountNo != null ? card.bankAccountNo : card.bankCardNo;

@@ -8,7 +8,6 @@ import android.view.Window;
 
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.activity.SDKApplication;
-import com.dorrafen.micropay.view.BaseView;
 import com.dorrafen.micropay.view.BaseViewManager;
 
 /**
@@ -29,15 +28,6 @@ public class ChooseCardActivity extends BaseActivity {
 		initial = new SDKApplication().getTag("current_bindBank");
 		setResult(RESULT_OK, new Intent().putExtra("selectedIdx", -1));
 		BaseViewManager.showView(this, new MacroPayBankListView(this));
-	}
-
-	@Override
-	public void onBackPressed() {
-		BaseView view = getCurrentView();
-		if (view != null)
-			view.onBackPressed();
-		else
-			super.onBackPressed();
 	}
 
 	/** Sets the result from the chosen card and closes the chooser. */

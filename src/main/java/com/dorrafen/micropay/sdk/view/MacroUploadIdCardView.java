@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -87,9 +86,7 @@ public class MacroUploadIdCardView extends BaseView {
 
 	/** Puts an uploader cell into frame; a tap on the cell picks a photo. */
 	private View addUploader(ViewGroup frame) {
-		Object layout = ResLoader.getLayout(R.layout.lv_footer_view);
-		View cell = layout instanceof Integer ? LayoutInflater.from(mContext).inflate((Integer) layout,
-				null) : (View) layout;
+		View cell = (View) ResLoader.getLayout(R.layout.lv_footer_view);
 		((ImageView) cell.findViewById(R.id.btn_all_all)).setImageDrawable(ResLoader
 				.getDrawable(R.drawable.btn_number_bg_pressed));
 		cell.setOnClickListener(this);
@@ -188,10 +185,8 @@ public class MacroUploadIdCardView extends BaseView {
 		@Override
 		public Object execute() throws Exception {
 			MultipartEncoder encoder = new MultipartEncoder();
-			for (Map.Entry<String, String> e : params.entrySet()) {
-				if (e.getValue() != null)
-					encoder.addPart(e.getKey(), e.getValue());
-			}
+			for (Map.Entry<String, String> e : params.entrySet())
+				encoder.addPart(e.getKey(), e.getValue());
 			encoder.addFilePart("frontImage", front, "image/jpeg");
 			encoder.addFilePart("backImage", back, "image/jpeg");
 			HttpURLConnection conn = open();
