@@ -1,6 +1,7 @@
 # Stand-in for the YiJi payment gateway the SDK talks to (SdkClient.SERVER_URL): signed form POSTs to
 # /gateway dispatched on `service`, bank icons, GET http://stub.example/yiji/sms?mobile= to read SMS codes and
-# GET http://stub.example/yiji/icons for how often each bank icon was fetched.
+# GET http://stub.example/yiji/icons for how often each bank icon was fetched, GET http://stub.example/yiji/cards for
+# the cards and their balances.
 import hashlib, json, random, time
 from server import png
 
@@ -420,4 +421,5 @@ def routes():
     return [("POST", HOST, "/gateway", gateway),
             ("GET", HOST, r"/icons/([A-Za-z0-9_]+)\.png", icon),
             ("GET", r"stub\.example", "/yiji/sms", sms),
-            ("GET", r"stub\.example", "/yiji/icons", lambda req, m: req.store.get("iconFetches", {}))]
+            ("GET", r"stub\.example", "/yiji/icons", lambda req, m: req.store.get("iconFetches", {})),
+            ("GET", r"stub\.example", "/yiji/cards", lambda req, m: req.store["cards"])]

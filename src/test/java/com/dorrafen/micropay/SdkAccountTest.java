@@ -1,10 +1,12 @@
 package com.dorrafen.micropay;
 
+import static com.ud114.collection.TestSupport.get;
 import static com.ud114.collection.TestSupport.next;
 import static com.ud114.collection.TestSupport.sms;
 import static com.ud114.collection.TestSupport.stub;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,14 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorrafen.micropay.sdk.YiJiPayPlugin;
 import com.dorrafen.micropay.sdk.YijiPayActivity;
 import com.dorrafen.micropay.sdk.request.Request;
+import com.dorrafen.micropay.sdk.view.ChooseCardActivity;
 import com.dorrafen.micropay.sdk.view.MacrPayCheckView;
 import com.dorrafen.micropay.sdk.view.MacroCheckStrongCertifyStatusView;
+import com.dorrafen.micropay.sdk.view.MacroPayFailView;
 import com.dorrafen.micropay.sdk.view.MacroPayFgtPwdView;
 import com.dorrafen.micropay.sdk.view.MacroPayNfcInputMore;
 import com.dorrafen.micropay.sdk.view.MacroPaySetPayPwdView;
@@ -102,18 +108,36 @@ public class SdkAccountTest extends SdkScreens {
 		login("yjuser01", "111111");
 		at(MacroYijiSelectCardView.class);
 		assertEquals("  (0002)", text(R.id.pb_loadding));
+		// the other bound card, from the chooser
+		click(R.id.btn_delete_v);
+		ShadowActivity.IntentForResult choose = shadowOf(act).getNextStartedActivityForResult();
+		ChooseCardActivity chooser = Robolectric.buildActivity(ChooseCardActivity.class, choose.intent).setup().get();
+		ListView cards = (ListView) chooser.getCurrentView().findViewById(R.id.rb_add_goods_shelves_y);
+		cards.getAdapter().getView(1, null, cards).performClick();
+		chooser.onBackPressed();
+		shadowOf(act).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		assertEquals("  (0003)", text(R.id.pb_loadding));
 		click(R.id.btn_exception);
 		at(MacrPayCheckView.class);
-		type(R.id.tv_total_number, sms("13900000002"));
+		String code = sms("13900000002");
+		type(R.id.tv_total_number, code);
+		type(R.id.btn_1_v, "1228");
+		type(R.id.btn_3_v, "123");
 		type(R.id.btn_5_v, "123457");
 		click(R.id.btn_exception);
 		waitToast("支付密码错误");
 		type(R.id.btn_5_v, "123456");
+		type(R.id.tv_total_number, code.equals("000000") ? "111111" : "000000");
+		click(R.id.btn_exception);
+		waitToast("短信验证码错误");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		type(R.id.tv_total_number, code);
 		click(R.id.btn_exception);
 		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
 		assertEquals(200, shadowOf(act).getResultCode());
 		assertEquals("TRADE_FINISHED", gw(SdkClient.requestTradeInfo(tradeNo)).getString("tradeStatus"));
+		assertEquals("7880.00", new JSONObject(get("/yiji/cards")).getJSONObject("6253300000000003").getString("balance"));
 	}
 
 	@Test
@@ -266,6 +290,17 @@ public class SdkAccountTest extends SdkScreens {
 		nfc("6253300000000003");
 		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
+	}
+
+	@Test
+	public void nfcCardWithTooLittleBalanceFailsWithTheReason() throws Exception {
+		nfc("6214850000000006");
+		at(MacroPayNfcInputMore.class);
+		type(R.id.btn_finish, "0329");
+		type(R.id.btn_type, "321");
+		click(R.id.et_feedback);
+		at(MacroPayFailView.class);
+		assertEquals("银行卡余额不足", text(R.id.btn_show_username_list));
 	}
 
 	@Test

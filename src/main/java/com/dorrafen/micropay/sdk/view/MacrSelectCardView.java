@@ -234,6 +234,7 @@ public class MacrSelectCardView extends BaseView {
                 // 点击取消
                 return;
             }
+            bindBankInfo = (CardBindInfo) mYjApp.getTag("current_bindBank");
             ((TextView) findViewById(R.id.rb_add_goods_shelves_x)).setText(bindBankInfo.bankName);
             ((TextView) findViewById(R.id.btn_add_goods_save)).setText(SDKApplication.getCardType(bindBankInfo.cardType));
             ((TextView) findViewById(R.id.pb_loadding)).setText("**" + bindBankInfo.bankAccountNo.substring(bindBankInfo.bankAccountNo.length() - 4));

@@ -122,6 +122,8 @@ public class MacroPayNfcInputMore extends BaseView {
 					BaseViewManager.loadView(mContext, 24);
 				} else {// 交易失败
 					// 交易失败信息
+					mYjApp.setTag("PAY_RESULT", resp.get("resultCode").toString());
+					mYjApp.setTag("PAY_MONEY", tradeDetailInfo.tradeAmount);
 					mYjApp.setTag(Constants.FAIL_INFOMATION, resp.get("resultMessage").toString());
 					BaseViewManager.loadView(mContext, 25);
 				}

@@ -165,6 +165,7 @@ public class MacroWithDrawMainView extends BaseView {
                 int idx = data.getIntExtra("selectedIdx", -1);
                 if (idx >= 0) {
 
+                    cardBindInfo = (CardBindInfo) mYjApp.getTag("current_bindBank");
                     ((TextView) (findViewById(R.id.rb_add_goods_shelves_x)))
                             .setText(cardBindInfo.bankName);
                 }

@@ -322,6 +322,7 @@ public class MacroYijiInputCardView extends BaseView {
 					} else if ("EXECUTE_PROCESSING".equals(resultCode)) {
 						reQueryTrade();
 					} else if ("PAY_FAIL".equals(resultCode)) {
+						mYjApp.setTag("PAY_RESULT", "TRADE_PAY_FAIL");
 						mYjApp.setTag(Constants.FAIL_INFOMATION, response.get("resultMessage").toString());
 						DialogUtils.dismissProgressDialog();
 						BaseViewManager.loadView(mContext, 25);

@@ -318,6 +318,7 @@ public class MacroYijiSelectCardView extends BaseView {
 						if ("EXECUTE_PROCESSING".equals(resultCode)) {
 							reQueryTrade();
 						} else if ("PAY_FAIL".equals(resultCode)) {// 支付失败
+							mYjApp.setTag("PAY_RESULT", "TRADE_PAY_FAIL");
 							mYjApp.setTag(Constants.FAIL_INFOMATION, result
 									.get("resultMessage").toString());
 							BaseViewManager.loadView(mContext, 25);
@@ -380,13 +381,14 @@ public class MacroYijiSelectCardView extends BaseView {
 				if (data.getIntExtra("selectedIdx", -1) < 0) {
 					return;
 				}
+				bindCardInfo = (CardBindInfo) mYjApp.getTag("current_bindBank");
 				((TextView) findViewById(R.id.rb_add_goods_shelves_x))
 						.setText(bindCardInfo.bankName);
 				((TextView) findViewById(R.id.btn_add_goods_save))
 						.setText(SDKApplication.getCardType(bindCardInfo.cardType));
 				((TextView) findViewById(R.id.pb_loadding))
 						.setText("  ("
-								+ bindCardInfo.bankAccountNo.substring(bindCardInfo.bankAccountNo.length() - 4));
+								+ bindCardInfo.bankAccountNo.substring(bindCardInfo.bankAccountNo.length() - 4) + ")");
 			}
 		}
 
