@@ -66,7 +66,9 @@ def ali_precreate(req, gw, p, t):
         assert float(p.get("total_fee")) > 0
     except Exception:
         return ali_fail("交易金额无效")
-    t = t or new_trade(req, gw, p)
+    if not t:
+        t = new_trade(req, gw, p)
+        t["qr_code"] = "https://qr.alipay.example/" + md5("%s/%s/%s" % (t["customer_id"], t["out_trade_no"], t["id"]))[:16]
     return ali({"result_code": "SUCCESS", "pic_url": "%s/qr/%s.png" % (req.base_url, t["id"])})
 
 
@@ -131,21 +133,12 @@ def pay(req, m):
 
 
 def qr_png(req, m):
-    """The code picture of a trade: a QR-like grey-scale PNG drawn from the trade (a stand-in, not scannable)."""
-    t = next((t for t in req.store["trades"].values() if t["id"] == m.group(1)), None)
+    """The code picture of an Alipay trade: a QR code of its code text, made with Debian's python3-qrcode."""
+    import qrcode
+    t = next((t for t in req.store["trades"].values() if t["id"] == m.group(1) and "qr_code" in t), None)
     if not t:
         return 404, "text/plain", b"no such code"
-    seed = ("%s/%s/%s/%s" % (t["gateway"], t["customer_id"], t["out_trade_no"], t["total_fee"])).encode("utf-8")
-    bits = "".join(format(b, "08b") for i in range(3) for b in hashlib.sha256(bytes([i]) + seed).digest())
-    n, s, q = 25, 8, 4  # modules, pixels a module, quiet-zone modules
-
-    def dark(x, y):
-        for cx, cy in ((3, 3), (n - 4, 3), (3, n - 4)):  # the three finder squares
-            d = max(abs(x - cx), abs(y - cy))
-            if d <= 4:
-                return d not in (2, 4)
-        return bits[y * n + x] == "1"
-
-    inside = lambda v: q <= v < q + n
-    return png((n + 2 * q) * s, lambda x, y: b"\0" if inside(x // s) and inside(y // s)
-               and dark(x // s - q, y // s - q) else b"\xff", 0)
+    code = qrcode.QRCode(border=4)
+    code.add_data(t["qr_code"])
+    dark, s = code.get_matrix(), 8  # modules with the quiet zone, pixels a module
+    return png(len(dark) * s, lambda x, y: b"\0" if dark[y // s][x // s] else b"\xff", 0)

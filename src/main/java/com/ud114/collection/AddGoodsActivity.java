@@ -89,6 +89,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener, 
 		// The handler must exist before editerGoodsInfo and makeToast run, since both post to it.
 		mHandler = new AddGoodsHandler(this);
 		user_id = SharedPrefsUtil.getUserId(this);
+		recommended = release = moneytype = delivery = shelves = 1;// a new screen starts from the options its buttons show
 		
 		initView();
 		// Must run after screen_width is set, because the popup is sized from it. For example, a

@@ -107,7 +107,7 @@ public class FeedbackActivity extends Activity implements OnClickListener
 						{
 							FeedbackMsgBean fmb = new FeedbackMsgBean();
 							JSONObject object_info = array.getJSONObject(i);
-							fmb.setClass_name_zh(object_info.getString("class_name_zh"));
+							fmb.setClass_name_zh(object_info.getString("class_name_en"));
 							fmb.setCreate_time(object_info.getString("create_time"));
 							fmb.setId(object_info.getString("id"));
 							fmb.setSoftware_name_list_id(object_info.getString("software_name_list_id"));

@@ -114,5 +114,16 @@ public class AddGoodsTest {
 		assertEquals("8.80", bread.getString("price_real"));
 		assertEquals("3", bread.getString("open_points"));
 		assertEquals(4, stored("goods").length());
+
+		// a new goods screen after it saves the options its buttons show, not the edited goods' ones
+		page(shelf).findViewById(R.id.btn_shelf_add_goods).performClick();
+		Activity add = TestSupport.next(main);
+		type(add, R.id.et_add_goods_chname, "牛奶");
+		type(add, R.id.et_add_goods_price_x, "4.5");
+		add.findViewById(R.id.btn_add_goods_save).performClick();
+		waitFor(() -> add.isFinishing());
+		JSONObject milk = stored("goods", "goods_text_ch", "牛奶");
+		assertEquals("1", milk.getString("send_type"));
+		assertEquals("1", milk.getString("open_points"));
 	}
 }

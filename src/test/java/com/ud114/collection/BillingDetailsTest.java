@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,7 @@ public class BillingDetailsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: rows and scroll positions as on a device
 	public void detailShowsGoodsMemberAndStates() throws Exception {
 		// the goods picture as the shelf saves it: STORAGE_PATH + goods id
 		new File(CollectionUtils.STORAGE_PATH).mkdirs();
@@ -75,6 +77,7 @@ public class BillingDetailsTest {
 			out.write(in.readAllBytes());
 		}
 		open("2003");
+		assertEquals(0, ((View) page.findViewById(R.id.pb_loadding).getParent().getParent()).getScrollY());// opens at its top
 		assertEquals("会员名：李四", text(page, R.id.tv_member_name));
 		assertEquals("13900139000", text(page, R.id.tv_member_phone));
 		assertEquals("￥13.00", text(page, R.id.tv_collection_money));

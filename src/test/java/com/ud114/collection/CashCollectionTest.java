@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ public class CashCollectionTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: rows and scroll positions as on a device
 	public void shelfOrderIsCollectedByCash() throws Exception {
 		GridView shelf = (GridView) main.findViewById(R.id.gv_goods);
 		waitFor(() -> shelf.getChildCount() == 4);
@@ -62,6 +64,8 @@ public class CashCollectionTest {
 		waitFor(() -> page.findViewById(R.id.ll_buttom).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.btn_collection).performClick();
 		Activity collection = TestSupport.next(main);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((View) collection.findViewById(R.id.ll_pay_mode).getParent()).getScrollY());// opens at its top
 		assertEquals("￥8.00", text(collection, R.id.tv_total_number));
 
 		Intent success = payCash(collection, "确定使用现金收款8.0元么？");

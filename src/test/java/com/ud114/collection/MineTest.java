@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +53,10 @@ public class MineTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: rows and scroll positions as on a device
 	public void rowsOpenMessagesFeedbackAndAbout() throws Exception {
 		Activity main = mine(next(login()));
+		assertEquals(7, ((ListView) main.findViewById(R.id.lv_functions)).getChildCount());// all rows show, none scrolled away
 		row(main, 0);
 		assertEquals(MessagesListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		row(main, 1);

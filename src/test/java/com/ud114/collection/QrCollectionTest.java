@@ -28,8 +28,12 @@ import com.ud114.collection.dbs.DBHelper;
 import com.ud114.collection.service.CollectionService;
 import com.ud114.collection.utils.SharedPrefsUtil;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -95,6 +99,11 @@ public class QrCollectionTest {
 		}
 	}
 
+	/** The text of the QR code in the picture with these ARGB pixels. */
+	private static String scan(int width, int height, int[] px) throws Exception {
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, px)))).getText();
+	}
+
 	/** After the customer paid, the screen's poll marks the order paid, reports it, and shows success. */
 	private void assertPaidAndReported(final Activity qr, final String orderId, String payType, String tradeNo) throws Exception {
 		waitFor(25000, () -> shadowOf(qr).peekNextStartedActivity() != null);
@@ -118,8 +127,11 @@ public class QrCollectionTest {
 		assertEquals("未支付", localStates());
 		JSONObject trade = new JSONObject(stub("/qr/pay?out_trade_no=" + orderId));
 		assertEquals("12.5", trade.getString("total_fee"));
-		assertTrue(shadowOf(code).getLastLoadDataWithBaseURL().data
-				.contains("http://pay.gateway.example/qr/" + trade.getString("id") + ".png"));
+		String picture = "http://pay.gateway.example/qr/" + trade.getString("id") + ".png";
+		assertTrue(shadowOf(code).getLastLoadDataWithBaseURL().data.contains(picture));
+		BufferedImage pic = ImageIO.read(new URL(picture));
+		int[] px = pic.getRGB(0, 0, pic.getWidth(), pic.getHeight(), null, 0, pic.getWidth());
+		assertEquals(trade.getString("qr_code"), scan(pic.getWidth(), pic.getHeight(), px));
 		assertPaidAndReported(qr, orderId, "alipay_app", trade.getString("trade_no"));
 	}
 
@@ -131,8 +143,7 @@ public class QrCollectionTest {
 		Bitmap bm = ((BitmapDrawable) code.getDrawable()).getBitmap();
 		int[] px = new int[bm.getWidth() * bm.getHeight()];
 		bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-		String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+		String scanned = scan(bm.getWidth(), bm.getHeight(), px);
 		Bitmap logo = ((BitmapDrawable) qr.getResources().getDrawable(R.drawable.qrcode_weixin)).getBitmap();
 		assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), bm.getPixel(bm.getWidth() / 2, bm.getHeight() / 2));
 		// WeChat's out_trade_no is the order number
