@@ -80,8 +80,8 @@ public class BaseView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Runs the request off the UI thread, then closes the progress dialog and hands the reply to
-	 * handResponse on the UI thread: status 200 with the reply, or status 0 with the error.
+	 * Runs the request off the UI thread and hands the reply to handResponse on the UI thread:
+	 * status 200 with the reply, or status 0 with the error.
 	 */
 	public void send(final Request req, boolean showProgress) {
 		if (showProgress) {
@@ -117,7 +117,6 @@ public class BaseView extends LinearLayout implements View.OnClickListener {
 						if (toOwnHandler) {
 							req.getHandler().handleResponse(req, status, r);
 						} else {
-							DialogUtils.dismissProgressDialog();
 							handResponse(status, req.getService(),
 									r instanceof JSONObject ? (JSONObject) r : null, t);
 						}

@@ -285,6 +285,7 @@ public class MacrPayCheckView extends BaseView {
                         reQueryTradeNoDelay();
                         return;
                     } else if ("VERIFY_CODE_VALIDATE_FAIL".equals(resultCode)) {
+                        DialogUtils.dismissProgressDialog();
                         showToast(json.get("resultMessage").toString());
                         return;
                     } else if ("EXECUTE_PROCESSING".equals(resultCode)) {
