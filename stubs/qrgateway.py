@@ -1,6 +1,7 @@
 # Stands in for the two QR payment gateways the app posts signed JSON to: the Alipay side
 # (pay.gateway.example) and the WeChat side (pay-gateway.example); a customer's payment is POST stub.example/qr/pay.
 import hashlib, time
+import qrcode  # Debian's python3-qrcode
 from server import png
 
 SEED = "qrgateway.json"
@@ -134,7 +135,6 @@ def pay(req, m):
 
 def qr_png(req, m):
     """The code picture of an Alipay trade: a QR code of its code text, made with Debian's python3-qrcode."""
-    import qrcode
     t = next((t for t in req.store["trades"].values() if t["id"] == m.group(1) and "qr_code" in t), None)
     if not t:
         return 404, "text/plain", b"no such code"

@@ -276,13 +276,18 @@ public class SdkAccountTest extends SdkScreens {
 		shadowOf(act).receiveResult(read.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
 	}
 
+	/** Pays on view 27 with the CMB debit card's expiry and CVN2. */
+	private void payOn27(String validDate, String cvn) throws Exception {
+		at(MacroPayNfcInputMore.class);
+		type(R.id.btn_finish, validDate);
+		type(R.id.btn_type, cvn);
+		click(R.id.et_feedback);
+	}
+
 	@Test
 	public void nfcCardPays() throws Exception {
 		nfc("6214850000000001");
-		at(MacroPayNfcInputMore.class);
-		type(R.id.btn_finish, "0130");
-		type(R.id.btn_type, "789");
-		click(R.id.et_feedback);
+		payOn27("0130", "789");
 		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
 		assertEquals(200, shadowOf(act).getResultCode());
@@ -290,15 +295,10 @@ public class SdkAccountTest extends SdkScreens {
 		nfc("6253300000000003");
 		at(MacroPayOkView.class);
 		assertEquals("支付成功", text(R.id.radioGroup5));
-	}
-
-	@Test
-	public void nfcCardWithTooLittleBalanceFailsWithTheReason() throws Exception {
+		act.finish();
+		// too little balance: the failure page shows the gateway's reason
 		nfc("6214850000000006");
-		at(MacroPayNfcInputMore.class);
-		type(R.id.btn_finish, "0329");
-		type(R.id.btn_type, "321");
-		click(R.id.et_feedback);
+		payOn27("0329", "321");
 		at(MacroPayFailView.class);
 		assertEquals("银行卡余额不足", text(R.id.btn_show_username_list));
 	}
