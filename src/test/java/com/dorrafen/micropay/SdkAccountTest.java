@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -193,6 +195,7 @@ public class SdkAccountTest extends SdkScreens {
 		at(MacroYijiSelectCardView.class);
 		click(R.id.btn_exception);
 		at(MacrPayCheckView.class);
+		assertPasswordField(R.id.btn_5_v);
 		ShadowToast.reset();
 		click(R.id.btn_7_v);
 		at(MacroPayFgtPwdView.class);
@@ -207,6 +210,8 @@ public class SdkAccountTest extends SdkScreens {
 		at(MacroPaySetPayPwdView.class);
 		waitToast("短信发送成功");
 		type(R.id.iv_record_paymode, sms("13900000002"));
+		assertPasswordField(R.id.tv_calculator);
+		assertPasswordField(R.id.btn_multiplication);
 		type(R.id.tv_calculator, "654321");
 		type(R.id.btn_multiplication, "654320");
 		click(R.id.btn_exception);
@@ -221,6 +226,11 @@ public class SdkAccountTest extends SdkScreens {
 		gw(SdkClient.mobileLogin("P1001", "yjuser01", "k,mpay,111111", "", "", next));
 		assertEquals("WRONG_PASSWORD", bindPay("123456", next).getString("resultCode"));
 		assertEquals("EXECUTE_SUCCESS", bindPay("654321", next).getString("resultCode"));
+	}
+
+	/** A pay password field: typed as a password, so the keyboard neither shows nor learns it. */
+	private void assertPasswordField(int id) {
+		assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) find(id)).getInputType() & InputType.TYPE_MASK_VARIATION);
 	}
 
 	private static JSONObject bindPay(String password, String tradeNo) throws Exception {
@@ -312,6 +322,7 @@ public class SdkAccountTest extends SdkScreens {
 		at(MacroWithDrawMainView.class);
 		assertEquals("800.00", text(R.id.phlv_all));
 		type(R.id.phlv_local, "800.01");
+		assertPasswordField(R.id.btn_totop);
 		type(R.id.btn_totop, "123456");
 		click(R.id.btn_exception);
 		assertEquals("提现金额大于账户余额", toast());

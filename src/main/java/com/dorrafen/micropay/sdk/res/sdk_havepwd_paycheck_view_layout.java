@@ -219,9 +219,9 @@ public class sdk_havepwd_paycheck_view_layout {
         EditText controlView27 = new EditText(context, null);
         controlView27.setId(R.id.btn_5_v);
         controlView27.setImeOptions(5);
-        // Input type 1 is plain text, so the full keyboard appears. Masking comes only from the
-        // transformation method.
-        controlView27.setInputType(1);
+        // Input type 1 | 128 is text with the password variation: the full keyboard appears, with
+        // no suggestions, and the text is masked.
+        controlView27.setInputType(1 | 128);
         controlView27.setBackgroundDrawable(null);
         controlView27.setTextColor(ResLoader.getColor(2131099652));
         controlView27.setTransformationMethod(PasswordTransformationMethod.getInstance());

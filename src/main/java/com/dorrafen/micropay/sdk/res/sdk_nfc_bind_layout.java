@@ -210,9 +210,9 @@ public class sdk_nfc_bind_layout {
                                     {
                                         EditText password = new EditText(context, null);
                                         password.setId(R.id.btn_delete);
-                                        // Input type 2 is InputType.TYPE_CLASS_NUMBER, which
-                                        // brings up the numeric keyboard.
-                                        password.setInputType(2);
+                                        // Input type 2 | 16 is InputType.TYPE_CLASS_NUMBER with the
+                                        // password variation: the numeric keyboard, the digits masked.
+                                        password.setInputType(2 | 16);
                                         password.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         password.setTextSize(ResLoader.getDim(2131165210));
                                         password.setHint("设置支付密码");
@@ -221,7 +221,7 @@ public class sdk_nfc_bind_layout {
                                         passwordLayout.addView(password, passwordParams);
                                         EditText retypePassword = new EditText(context, null);
                                         retypePassword.setId(R.id.tv_countdown);
-                                        retypePassword.setInputType(2);
+                                        retypePassword.setInputType(2 | 16);
                                         retypePassword.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         retypePassword.setTextSize(ResLoader.getDim(2131165210));
                                         retypePassword.setHint("确认支付密码");

@@ -130,7 +130,7 @@ public class sdk_step3_view_layout{
 		                        	 // Next moves focus from this field to the confirmation field,
 		                        	 // which ends input with Done.
 		                        	 btn_5_v.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		                        	 btn_5_v.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+		                        	 btn_5_v.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		                        	 btn_5_v.setBackgroundDrawable(null);
 		                        	 btn_5_v.setTextColor(ResLoader.getColor(2131099652));
 		                        	 // The transformation only masks what is drawn. getText still
@@ -193,7 +193,7 @@ public class sdk_step3_view_layout{
 		                            	 // Done closes input on the last field instead of moving
 		                            	 // focus on.
 		                            	 tv_order_not_open.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		                            	 tv_order_not_open.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+		                            	 tv_order_not_open.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		                            	 tv_order_not_open.setBackgroundDrawable(null);
 		                            	 //设置输入框文字颜色
 		                            	 tv_order_not_open.setTextColor(ResLoader.getColor(2131099652));

@@ -324,11 +324,11 @@ public class sdk_withdraw_main_view_layout {
                 final EditText et_shop_edit_car_phone = new EditText(context, null);
                 et_shop_edit_car_phone.setId(R.id.btn_totop);
                 et_shop_edit_car_phone.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                et_shop_edit_car_phone.setInputType(InputType.TYPE_CLASS_TEXT);
+                et_shop_edit_car_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_shop_edit_car_phone.setBackgroundDrawable(null);
                 et_shop_edit_car_phone.setTextColor(ResLoader.getColor(2131099652));
-                // Masking comes only from this transformation, because the input type is plain
-                // text. Keep it after setInputType, which can replace the transformation method.
+                // The password input type masks the text too; keep this after setInputType, which
+                // can replace the transformation method.
                 et_shop_edit_car_phone.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 et_shop_edit_car_phone.setTextSize(ResLoader.getDim(2131165210));
                 et_shop_edit_car_phone.setHint("\u8bf7\u8f93\u5165\u652f\u4ed8\u5bc6\u7801");

@@ -182,8 +182,9 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
         LinearLayout5EditText2.setImeOptions(EditorInfo.IME_ACTION_DONE);
         LinearLayout5EditText2.setBackgroundDrawable(null); 
         LinearLayout5EditText2.setTextColor(ResLoader.getColor(2131099652)); 
-        // Only the drawn text is masked. getText still returns the plain characters, and the input
-        // type stays the default text class.
+        // The password input type keeps the keyboard from suggesting or learning what is typed;
+        // getText still returns the plain characters.
+        LinearLayout5EditText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout5EditText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
         LinearLayout5EditText2.setTextSize(ResLoader.getDim(2131165210)); 
         LinearLayout5EditText2.setHint("请输入支付密码");
@@ -233,6 +234,7 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
         LinearLayout7EditText2.setImeOptions(EditorInfo.IME_ACTION_DONE);
         LinearLayout7EditText2.setBackgroundDrawable(null); 
         LinearLayout7EditText2.setTextColor(ResLoader.getColor(2131099652)); 
+        LinearLayout7EditText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout7EditText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
         LinearLayout7EditText2.setTextSize(ResLoader.getDim(2131165210)); 
         LinearLayout7EditText2.setHint("请输入支付密码");

@@ -230,13 +230,13 @@ public class sdk_yiji_step3_view_layout {
 								// NEXT moves focus on to the following field. The confirm field
 								// below uses DONE because it is the last one.
 								edtInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-								edtInput.setInputType(InputType.TYPE_CLASS_TEXT);
+								edtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 								// Removing the default background lets the row's own color show
 								// behind the field.
 								edtInput.setBackgroundDrawable(null);
 								edtInput.setTextColor(ResLoader.getColor(0x7f060004));
-								// The input type is plain text, but this transformation shows dots
-								// in place of the typed characters.
+								// The password input type keeps the keyboard from learning the text;
+								// this transformation shows dots in place of the typed characters.
 								edtInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 								edtInput.setTextSize(ResLoader.getDim(0x7f07001a));
 								edtInput.setHint("请输入密码");
@@ -312,7 +312,7 @@ public class sdk_yiji_step3_view_layout {
 							// DONE on the last field closes the keyboard instead of moving focus
 							// on.
 							edtConfirm.setImeOptions(EditorInfo.IME_ACTION_DONE);
-							edtConfirm.setInputType(InputType.TYPE_CLASS_TEXT);
+							edtConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 							edtConfirm.setBackgroundDrawable(null);
 							edtConfirm.setTextColor(ResLoader.getColor(0x7f060004));
 							edtConfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
