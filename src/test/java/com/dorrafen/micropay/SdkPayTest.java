@@ -6,6 +6,7 @@ import static com.ud114.collection.TestSupport.lastOrder;
 import static com.ud114.collection.TestSupport.sms;
 import static com.ud114.collection.TestSupport.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -20,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorrafen.micropay.activity.SDKApplication;
 import com.dorrafen.micropay.sdk.YijiPayActivity;
 import com.dorrafen.micropay.sdk.view.MacrPayCheckView;
 import com.dorrafen.micropay.sdk.view.MacrSelectCardView;
@@ -29,6 +33,7 @@ import com.dorrafen.micropay.sdk.view.MacroPayFailView;
 import com.dorrafen.micropay.sdk.view.MacroPayOkView;
 import com.dorrafen.micropay.sdk.view.MacroSupportedBankView;
 import com.dorrafen.micropay.sdk.view.MacrorUserProtocolView;
+import com.dorrafen.micropay.util.SdkClient;
 import com.ud114.collection.BillingDetailsActivity;
 import com.ud114.collection.CollectionActivity;
 import com.ud114.collection.CollectionSuccessActivity;
@@ -36,6 +41,7 @@ import com.ud114.collection.R;
 import com.ud114.collection.TestSupport;
 
 import java.io.InputStream;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Paying through the payment SDK, started from the collect screen and from a bill (stand-in: stubs/yiji.py). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +126,45 @@ public class SdkPayTest extends SdkScreens {
 		collect();
 		payWithBoundCard();
 		assertHostPaid(lastOrder().getString("order_id"), 100);
+	}
+
+	/** View 6 when the gateway is out of reach for a new code, when the code comes by SMS, and when the bank refuses the card. */
+	@Test
+	public void boundCardPageAfterAFailedCodeRequestAndARefusedCard() throws Exception {
+		collect();
+		at(MacrSelectCardView.class);
+		click(R.id.btn_exception);
+		at(MacrPayCheckView.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		String url = SdkClient.SERVER_URL;
+		SdkClient.SERVER_URL = "http://yiji.gateway.example:1/gateway";
+		click(R.id.tv_member_number);
+		waitToast("网络请求失败，请检查网络后重试");
+		// the button is free again at once, and no poll of the unpaid trade starts (a poll keeps "please wait" up)
+		assertEquals("获取验证码", text(R.id.tv_member_number));
+		assertTrue(find(R.id.tv_member_number).isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		SdkClient.SERVER_URL = url;
+
+		// the code that arrives by SMS fills the code field
+		String code = sms("13700000003");
+		shadowOf(act.getContentResolver()).setCursor(Uri.parse("content://sms/inbox"), new BaseCursor() {
+			public int getCount() { return 1; }
+			public boolean moveToNext() { return true; }
+			public String getString(int column) { return "验证码" + code + "，5分钟内有效"; }
+		});
+		act.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+		TestSupport.waitFor(() -> code.equals(text(R.id.tv_total_number)));
+		type(R.id.btn_1_v, "0628");
+		type(R.id.btn_3_v, "456");
+		type(R.id.btn_5_v, "135790");
+		click(R.id.btn_exception);
+		at(MacroPayFailView.class);
+		assertEquals("信用卡有效期或CVN2错误", text(R.id.btn_show_username_list));
+		assertEquals("TRADE_PAY_FAIL", new SDKApplication().getTag("PAY_RESULT"));
 	}
 
 	@Test

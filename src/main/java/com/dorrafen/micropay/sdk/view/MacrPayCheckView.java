@@ -18,6 +18,7 @@ import com.dorrafen.micropay.sdk.YijiPayActivity;
 import com.dorrafen.micropay.sdk.bean.CardBinInfo;
 import com.dorrafen.micropay.sdk.bean.CardBindInfo;
 import com.dorrafen.micropay.sdk.bean.TradeDetailInfo;
+import com.dorrafen.micropay.util.Constants;
 import com.dorrafen.micropay.util.DialogUtils;
 import com.dorrafen.micropay.util.SdkClient;
 import com.dorrafen.micropay.util.TextClearUtil;
@@ -185,7 +186,7 @@ public class MacrPayCheckView extends BaseView {
      * true, so changes under the inbox also reach the observer.
      */
     private void registryReceiver() {
-        content = new SmsContent((YijiPayActivity) this.getContext(), new Handler(), (EditText) findViewById(R.id.iv_record_paymode));
+        content = new SmsContent((YijiPayActivity) this.getContext(), new Handler(), smscode);
         this.getContext().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
     }
 
@@ -294,7 +295,7 @@ public class MacrPayCheckView extends BaseView {
                         mYjApp.setTag("PAY_RESULT", "TRADE_PAY_FAIL");
                         mYjApp.setTag("PAY_RESULT_MSG", json.getString("resultMessage"));
                         unRegistryReceiver();
-                        mYjApp.setTag("PAY_RESULT", json.getString("resultMessage"));
+                        mYjApp.setTag(Constants.FAIL_INFOMATION, json.getString("resultMessage"));
                         BaseViewManager.loadView(mContext, 25);
                         DialogUtils.dismissProgressDialog();
                     } else if ("NO_MONEY".equals(resultCode)) {
@@ -351,9 +352,13 @@ public class MacrPayCheckView extends BaseView {
                 }
             }
         }
+        // A failed code request unlocks the button at once and is reported, as a refused one is.
         // A failure after a delayed poll retries. A failure of the immediate post-pay query ends
         // the flow as waiting for payment.
-        if (throwable != null) {
+        if (throwable != null && "getVerifyCode".equals(requestName)) {
+            cancelCountDownTimer();
+            super.handResponse(statusCode, requestName, json, throwable);
+        } else if (throwable != null) {
             if (!this.queryStart) {
                 reQueryTrade();
             } else {
