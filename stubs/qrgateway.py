@@ -13,7 +13,8 @@ WX_STATE = {"open": "NOTPAY", "paid": "SUCCESS", "closed": "REVOKED"}
 def routes():
     return [("POST", HOSTS, r"/servlets/binserv/cn\.syman\.pay\.PayServer", gateway),
             ("GET", HOSTS, r"/qr/(\w+)\.png", qr_png),
-            ("POST", r"stub\.example", r"/qr/pay", pay)]
+            ("POST", r"stub\.example", r"/qr/pay", pay),
+            ("POST", r"stub\.example", r"/qr/busy", busy)]
 
 
 def md5(s):
@@ -35,6 +36,9 @@ def gateway(req, m):
     head = md5(data["developer_id"] + key + data["time_stamp"])
     if md5(head + data["method"] + link + data["notify_url"]) != data["sign"]:
         return fail("AL_SIGN_ERROR", "签名错误")
+    if req.store.get("busy") == data["method"]:
+        del req.store["busy"]
+        return fail("AL_SYSTEM_ERROR", "系统繁忙，请稍后再试")
     fn = METHODS.get((gw["kind"], data["method"]))
     if fn is None:
         return fail("AL_METHOD_ERROR", "接口不存在")
@@ -131,6 +135,12 @@ def pay(req, m):
     t["state"] = "paid"
     t["trade_no"] = ("2" if t["gateway"] == "alipay" else "4") + time.strftime("%Y%m%d%H%M%S") + t["id"]
     return t
+
+
+def busy(req, m):
+    """Control: the gateway answers the next request with ?method= by a system error."""
+    req.store["busy"] = req.query.get("method")
+    return {"busy": req.store["busy"]}
 
 
 def qr_png(req, m):

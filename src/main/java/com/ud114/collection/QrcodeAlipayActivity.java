@@ -423,14 +423,14 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * 撤销支付，无论结果如何，之后都调用后台接口删除订单
+	 * 撤销支付，网关撤销成功后才调用后台接口删除订单
 	 */
 	private void recocationCollection() {
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-
+				boolean reversed = false;
 				try {
 					String result = getCollectionStateAndRevocationCollection(revolution_method_name);
 					JSONObject object = new JSONObject(result);
@@ -438,6 +438,8 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 					if (!get_status_code.equals("AL_SUCCESS")) {
 						String get_status_des = object.getString("status_des");
 						makeToast(get_status_des);
+					} else {
+						reversed = true;
 					}
 				} catch (KeyManagementException e) {
 					makeToast("撤销失败");
@@ -452,26 +454,28 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 					makeToast("网络异常，请检查网络连接");
 					e.printStackTrace();
 				} finally {
-					try {
-						String url = "http://mwx.collection.example/api/alipay/delete_order/order_id/" + order_id
-								+ "/goods_order_num/" + order_num
-								+ "/org_id/" + SharedPrefsUtil.getOrgId(QrcodeAlipayActivity.this);
-						String result = MethodsUtils.getDataFromUrl(url);
-						JSONObject object = new JSONObject(result);
-						int get_status = object.getInt("status");
+					if (reversed) {// 网关撤销了交易才删除订单，否则二维码留着，继续轮询，可再撤销
+						try {
+							String url = "http://mwx.collection.example/api/alipay/delete_order/order_id/" + order_id
+									+ "/goods_order_num/" + order_num
+									+ "/org_id/" + SharedPrefsUtil.getOrgId(QrcodeAlipayActivity.this);
+							String result = MethodsUtils.getDataFromUrl(url);
+							JSONObject object = new JSONObject(result);
+							int get_status = object.getInt("status");
 
-						if (get_status == 1) {
-							handler.sendEmptyMessage(REVOCATION_SUCCESS);
-						} else {
-							String info = object.getString("info");
-							makeToast(info);
+							if (get_status == 1) {
+								handler.sendEmptyMessage(REVOCATION_SUCCESS);
+							} else {
+								String info = object.getString("info");
+								makeToast(info);
+							}
+						} catch (IOException e) {
+							makeToast("网络异常，请检查网络连接");
+							e.printStackTrace();
+						} catch (JSONException e) {
+							makeToast("数据异常，请重试");
+							e.printStackTrace();
 						}
-					} catch (IOException e) {
-						makeToast("网络异常，请检查网络连接");
-						e.printStackTrace();
-					} catch (JSONException e) {
-						makeToast("数据异常，请重试");
-						e.printStackTrace();
 					}
 				}
 			}

@@ -361,6 +361,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 
 			@Override
 			public void run() {
+				boolean reversed = false;
 				try {
 					String result = getCollectionStateAndRevocationCollection(revolution_method_name);
 					JSONObject object = new JSONObject(result);
@@ -368,6 +369,8 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 					if (!status_code.equals("AL_SUCCESS")) {
 						String get_status_des = object.getString("status_des");
 						makeToast(get_status_des);
+					} else {
+						reversed = true;
 					}
 				} catch (KeyManagementException e) {
 					makeToast("撤销失败");
@@ -382,27 +385,32 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 					makeToast("网络异常，请检查网络连接");
 					e.printStackTrace();
 				} finally {
-					// the order is deleted on the server whatever the reversal result
-					try {
-						String url = "http://mwx.shop.example/api/alipay/delete_order/order_id/"
-								+ order_id + "/goods_order_num/" + order_num
-								+ "/org_id/"
-								+ SharedPrefsUtil.getOrgId(QrcodeWeiXinActivity.this);
-						String dataFromUrl = MethodsUtils.getDataFromUrl(url);
-						JSONObject object1 = new JSONObject(dataFromUrl);
-						int status = object1.getInt("status");
-						if (status == 1) {
-							handler.sendEmptyMessage(REVOCATION_SUCCESS);
-						} else {
-							String info = object1.getString("info");
-							makeToast(info);
+					// the order is deleted on the server only once the gateway reversed its trade;
+					// else the code stays up, still polled, and the revoke can be tried again
+					if (reversed) {
+						try {
+							String url = "http://mwx.shop.example/api/alipay/delete_order/order_id/"
+									+ order_id + "/goods_order_num/" + order_num
+									+ "/org_id/"
+									+ SharedPrefsUtil.getOrgId(QrcodeWeiXinActivity.this);
+							String dataFromUrl = MethodsUtils.getDataFromUrl(url);
+							JSONObject object1 = new JSONObject(dataFromUrl);
+							int status = object1.getInt("status");
+							if (status == 1) {
+								handler.sendEmptyMessage(REVOCATION_SUCCESS);
+							} else {
+								String info = object1.getString("info");
+								makeToast(info);
+							}
+						} catch (IOException e1) {
+							makeToast("网络异常，请检查网络连接");
+							e1.printStackTrace();
+						} catch (JSONException e1) {
+							makeToast("数据异常，请重试");
+							e1.printStackTrace();
 						}
-					} catch (IOException e1) {
-						makeToast("网络异常，请检查网络连接");
-						e1.printStackTrace();
-					} catch (JSONException e1) {
-						makeToast("数据异常，请重试");
-						e1.printStackTrace();
+					} else {
+						handler.sendEmptyMessage(CANCEL_LOADDING_DIALOG);
 					}
 				}
 			}

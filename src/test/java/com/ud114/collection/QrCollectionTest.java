@@ -1,11 +1,14 @@
 package com.ud114.collection;
 
 import static com.ud114.collection.TestSupport.choose;
+import static com.ud114.collection.TestSupport.popup;
+import static com.ud114.collection.TestSupport.settle;
 import static com.ud114.collection.TestSupport.storeLogin;
 import static com.ud114.collection.TestSupport.stored;
 import static com.ud114.collection.TestSupport.stub;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -80,6 +84,12 @@ public class QrCollectionTest {
 		Intent started = shadowOf(collect).getNextStartedActivity();
 		code = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
 		return code.get();
+	}
+
+	/** Taps back on a code screen and confirms the revoke. */
+	private static void revoke(Activity qr) {
+		qr.findViewById(R.id.btn_back).performClick();
+		popup().getContentView().findViewById(R.id.btn_revolution_collection).performClick();
 	}
 
 	private static JSONObject order(String id) throws Exception {
@@ -158,9 +168,14 @@ public class QrCollectionTest {
 		Activity qr = openCode(8, "alipay_app");
 		waitFor(() -> shadowOf((WebView) qr.findViewById(R.id.wv_qrcode)).getLastLoadDataWithBaseURL() != null);
 		String orderId = qr.getIntent().getStringExtra("order_id");
-		qr.findViewById(R.id.btn_back).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn_revolution_collection).performClick();
+		// a revoke the gateway refuses keeps the order and the screen
+		stub("/qr/busy?method=aliPayRevoke");
+		revoke(qr);
+		waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		settle(QrcodeAlipayActivity.class);
+		assertFalse(qr.isFinishing());
+		assertEquals("未支付", localStates());
+		revoke(qr);
 		waitFor(() -> "撤销交易成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(qr.isFinishing());
 		assertEquals(null, order(orderId));
@@ -171,6 +186,41 @@ public class QrCollectionTest {
 		} catch (IOException closed) {
 			// the gateway has no open trade for the order any more
 		}
+	}
+
+	@Test
+	public void codeScreensClosedByTheSystemStopPolling() throws Exception {
+		Activity ali = openCode(3, "alipay_app");
+		waitFor(() -> shadowOf((WebView) ali.findViewById(R.id.wv_qrcode)).getLastLoadDataWithBaseURL() != null);
+		settle(QrcodeAlipayActivity.class);
+		code.destroy();
+		Activity wx = openCode(4, "wxpay_app");
+		waitFor(() -> ((ImageView) wx.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+		settle(QrcodeWeiXinActivity.class);
+		code.destroy();
+		code = null;
+		stub("/qr/pay?out_trade_no=" + ali.getIntent().getStringExtra("order_id"));
+		stub("/qr/pay?out_trade_no=" + wx.getIntent().getStringExtra("order_num"));
+		Thread.sleep(11000); // longer than a poll's 10 s
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("未支付未支付", localStates());
+		assertEquals(null, shadowOf(ali).peekNextStartedActivity());
+		assertEquals(null, shadowOf(wx).peekNextStartedActivity());
+	}
+
+	@Test
+	public void aWeixinRevokeTheGatewayRefusesKeepsTheOrderAndItsCode() throws Exception {
+		Activity qr = openCode(6, "wxpay_app");
+		waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+		stub("/qr/busy?method=weChatReverse");
+		revoke(qr);
+		waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		settle(QrcodeWeiXinActivity.class);
+		assertFalse(qr.isFinishing());
+		assertFalse(popup().isShowing()); // the loading has gone
+		assertEquals("未支付", localStates());
+		assertEquals(2, order(qr.getIntent().getStringExtra("order_id")).getInt("pay_state"));
+		stub("/qr/pay?out_trade_no=" + qr.getIntent().getStringExtra("order_num")); // its code can still be paid
 	}
 
 	@Test
