@@ -94,6 +94,8 @@ public class MessagesListActivity extends FragmentActivity implements View.OnCli
 		
 		vp_msglist.setAdapter(new FragmentAdapter(activity.getSupportFragmentManager(), vp_msglist, fragmentList));
 		vp_msglist.setCurrentItem(0);
+		// The pager opens on tab 0, and so does the indicator, whichever tab was shown last time
+		currIndex = 0;
 		vp_msglist.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 	

@@ -17,12 +17,15 @@ import com.ud114.collection.fragments.SystemMessageFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -48,7 +51,9 @@ public class MessagesTest {
 		((TextView) a.findViewById(R.id.et_search)).setText(what);
 		a.findViewById(R.id.btn_search).performClick();
 		settle(SystemMessageFragment.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is drawn again
 		assertEquals(Arrays.asList(expected), rows(a, R.id.lv_system_msg));
+		assertEquals(expected.length, ((ListView) a.findViewById(R.id.lv_system_msg)).getChildCount()); // no stale rows
 		assertEquals(View.GONE, a.findViewById(R.id.pb_loadding).getVisibility());
 	}
 
@@ -60,6 +65,7 @@ public class MessagesTest {
 		assertEquals("张三-13800138000:订单已收到，谢谢。", rows(a, R.id.lv_system_msg).get(0));
 		search(a, "13800138000", "张三-13800138000:订单已收到，谢谢。", "张三-13800138000:请问周末营业吗？");
 		search(a, "李四", "李四-13900139000:薯片什么时候到货？");
+		search(a, "赵六");
 	}
 
 	@Test
@@ -69,6 +75,10 @@ public class MessagesTest {
 		a.findViewById(R.id.btn_main).performClick();
 		waitFor(() -> rows(a, R.id.lv_main_msg).size() == 2);
 		assertEquals("系统通知-:端午节期间结算顺延一天。", rows(a, R.id.lv_main_msg).get(0));
+		// left on that tab and opened again: the indicator slides there from the first tab
+		Activity again = Robolectric.buildActivity(MessagesListActivity.class).setup().get();
+		again.findViewById(R.id.btn_main).performClick();
+		assertEquals(0f, (float) ReflectionHelpers.getField(again.findViewById(R.id.iv_anim).getAnimation(), "mFromXValue"), 0f);
 	}
 
 	@Test

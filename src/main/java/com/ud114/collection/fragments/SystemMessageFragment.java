@@ -52,8 +52,8 @@ public class SystemMessageFragment extends Fragment implements
     private static ListView lv_system_msg;
     private static SystemMessageAdapter adapter;
     /**
-     * Shared by every fetch: the worker thread clears and refills it on each call to getData, and
-     * it is handed to a new adapter each time.
+     * The list the adapter shows. Each fetch fills a list of its own on its worker thread; the
+     * handler makes it this list, or empties this one, on the main thread.
      */
     private static List<SystemMessageBean> list_system_msg = new ArrayList<SystemMessageBean>();
     private static TextView tv_no_msg;
@@ -178,7 +178,7 @@ public class SystemMessageFragment extends Fragment implements
             @Override
             public void run() {
                 try {
-                    list_system_msg.clear();
+                    List<SystemMessageBean> list = new ArrayList<SystemMessageBean>();
                     // An empty condition requests all text messages for this org_id.
                     String get_result_systemmsg = MethodsUtils
                             .getDataFromUrl("http://service.example/api/wx_user_message_log/return_list/db_token/"
@@ -231,16 +231,12 @@ public class SystemMessageFragment extends Fragment implements
                                 smb.setSend_time(send_time);
                                 smb.setSystem_msg(message);
 
-                                list_system_msg.add(smb);
+                                list.add(smb);
                             }
                             // Reversed so the last record in the server response is shown first.
-                            Collections.reverse(list_system_msg);
-                            // Built on the worker thread; SET_ADAPTER attaches it on the main
-                            // thread.
-                            adapter = new SystemMessageAdapter(context,
-                                    list_system_msg);
-
-                            handler.sendEmptyMessage(SET_ADAPTER);
+                            Collections.reverse(list);
+                            // Handed to SET_ADAPTER, which shows it on the main thread.
+                            handler.obtainMessage(SET_ADAPTER, list).sendToTarget();
                         } else {
                             handler.sendEmptyMessage(NO_DATA);
                         }
@@ -320,6 +316,8 @@ public class SystemMessageFragment extends Fragment implements
             final Context context = fragment.get().context;
             switch (msg.what) {
                 case SET_ADAPTER:
+                    list_system_msg = (List<SystemMessageBean>) msg.obj;
+                    adapter = new SystemMessageAdapter(context, list_system_msg);
                     lv_system_msg.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     pb_loadding.setVisibility(View.GONE);
@@ -343,11 +341,20 @@ public class SystemMessageFragment extends Fragment implements
                             Toast.LENGTH_SHORT).show();
                     tv_no_msg.setVisibility(View.VISIBLE);
                     pb_loadding.setVisibility(View.GONE);
+                    // A fetch that shows no rows empties the list, here on the main thread.
+                    list_system_msg.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
 
                 case NO_DATA:
                     pb_loadding.setVisibility(View.GONE);
                     tv_no_msg.setVisibility(View.VISIBLE);
+                    list_system_msg.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
 
                 default:
