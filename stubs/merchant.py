@@ -404,6 +404,8 @@ def goods_details(req, m):
     shop = req.store["shops"].get(m.group(2))
     if not shop:
         return NO_SHOP
+    if shop.get("goods_details_down"):  # set by POST /merchant/shop?goods_details_down=1: a server error
+        return 500, "text/plain", b"goods details unavailable"
     g = next((g for g in shop["goods"] if g["goods_id"] == m.group(1)), None)
     if not g:
         return fail("商品不存在")

@@ -4,6 +4,7 @@ import static com.ud114.collection.TestSupport.page;
 import static com.ud114.collection.TestSupport.text;
 import static com.ud114.collection.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
+import com.ud114.collection.adapters.BillingDetailsGoodsAdapter;
+import com.ud114.collection.adapters.GoodsShelfAdapter;
+import com.ud114.collection.beans.BillingDetailsBean;
+import com.ud114.collection.fragments.GoodsShelfFragment;
 import com.ud114.collection.utils.CollectionUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Tab 货架: the shop's goods with their pictures, building an order by taps, and handing it to collection. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +89,52 @@ public class GoodsShelfTest {
 		page.findViewById(R.id.btn_clear).performClick();
 		waitFor(() -> shelf.getChildAt(0).findViewById(R.id.tv_order_number).getVisibility() == View.GONE);
 		assertEquals(View.GONE, page.findViewById(R.id.ll_buttom).getVisibility());
+	}
+
+	@Test
+	public void aLongPressOpensTheGoodsEditorWithoutAddingIt() throws Exception {
+		longPress(1);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent edit = shadowOf(main).getNextStartedActivity();
+		assertEquals(AddGoodsActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("12", edit.getStringExtra("goods_id"));
+		assertEquals(View.GONE, shelf.getChildAt(1).findViewById(R.id.tv_order_number).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.ll_buttom).getVisibility());
+		// details the server fails to give end the wait in the load-error popup
+		TestSupport.stub("/merchant/shop?goods_details_down=1");
+		longPress(1);
+		waitFor(() -> TestSupport.shown(R.id.btn_retry) != null);
+		assertFalse(((PopupWindow) ReflectionHelpers.getStaticField(GoodsShelfFragment.class, "pw_loadding")).isShowing());
+	}
+
+	/** A finger held on the cell past the long-press time, then lifted. */
+	private void longPress(int position) {
+		View cell = shelf.getChildAt(position);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		shelf.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout(), TimeUnit.MILLISECONDS);
+		shelf.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void goodsWithoutAPictureFileShowTheDefaultInARecycledCell() throws Exception {
+		assertTrue(new File(CollectionUtils.STORAGE_PATH + "14").delete());
+		GoodsShelfAdapter cells = (GoodsShelfAdapter) shelf.getAdapter();
+		View cell = cells.getView(0, null, shelf);
+		assertTrue(((ImageView) cell.findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable);
+		assertFalse(((ImageView) cells.getView(3, cell, shelf).findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable);
+		// a bill's goods rows show the shelf's pictures the same way
+		List<BillingDetailsBean> goods = new ArrayList<BillingDetailsBean>();
+		for (String id : new String[] {"11", "14"}) {
+			BillingDetailsBean b = new BillingDetailsBean();
+			b.setGoods_id(id);
+			goods.add(b);
+		}
+		BillingDetailsGoodsAdapter rows = new BillingDetailsGoodsAdapter(main, goods);
+		View row = rows.getView(0, null, shelf);
+		assertTrue(((ImageView) row.findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable);
+		assertFalse(((ImageView) rows.getView(1, row, shelf).findViewById(R.id.iv_goods_pic)).getDrawable() instanceof BitmapDrawable);
 	}
 
 	private void tap(int position) throws Exception {

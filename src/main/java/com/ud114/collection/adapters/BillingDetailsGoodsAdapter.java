@@ -84,6 +84,8 @@ public class BillingDetailsGoodsAdapter extends BaseAdapter {
 		BillingDetailsBean bdb = list.get(position);
 		// 图片
 		String goods_pic = bdb.getGoods_id();
+		// Without a picture file the default one shows, also in a recycled row
+		holder.iv_goods_pic.setImageResource(R.drawable.goods_default);
 		File file = new File(CollectionUtils.STORAGE_PATH + goods_pic);
 		if (file.exists()) {
 			Bitmap bm = BitmapFactory.decodeFile(CollectionUtils.STORAGE_PATH

@@ -87,8 +87,9 @@ public class GoodsShelfAdapter extends BaseAdapter {
 		final GoodsBean gb = (GoodsBean) getItem(position);
 		// 商品图片
 		String goods_pic = gb.getGoods_id();
-		// The picture file is STORAGE_PATH plus the goods id. A missing or undecodable file leaves
-		// the previous image in place.
+		// The picture file is STORAGE_PATH plus the goods id. A missing or undecodable file shows
+		// the default picture, also in a recycled cell.
+		holder.iv_goods_pic.setImageResource(R.drawable.goods_default);
 		File file = new File(CollectionUtils.STORAGE_PATH + goods_pic);
 		if (file.exists()) {
 			Bitmap bm = BitmapFactory.decodeFile(CollectionUtils.STORAGE_PATH

@@ -273,11 +273,14 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 							handler.sendEmptyMessage(CANCEL_PW);
 						} catch (IOException e) {
 							e.printStackTrace();
+							// 取消加载框同时弹出加载失败框
+							handler.sendEmptyMessage(GET_COLLECTION_FAIL);
 						}
 					}
 				}).start();
 
-				return false;
+				// Handled: the long press opens the editor and is not also a tap on the item
+				return true;
 			}
 		});
 
@@ -340,29 +343,37 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			int fileSize = conn.getContentLength();
-			if (fileSize <= 0) {
-				throw new RuntimeException("无法获知文件大小 ");
-			}
-			if (is == null) {
-				throw new RuntimeException("stream is null");
-			}
-			FileOutputStream fos = new FileOutputStream(CollectionUtils.STORAGE_PATH + pic_name);
-			byte buf[] = new byte[1024];
+			FileOutputStream fos = null;
 			int downLoadFileSize = 0;
-			int num;
-			do {
-				num = is.read(buf);
-				if (num == -1) {
-					break;
+			try {
+				if (fileSize <= 0) {
+					throw new IOException("无法获知文件大小 ");
 				}
-				downLoadFileSize += num;
-				fos.write(buf, 0, num);
-			} while (true);
-			if (is != null) {
-				is.close();
-			}
-			if (fos != null) {
-				fos.close();
+				if (is == null) {
+					throw new RuntimeException("stream is null");
+				}
+				fos = new FileOutputStream(CollectionUtils.STORAGE_PATH + pic_name);
+				byte buf[] = new byte[1024];
+				int num;
+				do {
+					num = is.read(buf);
+					if (num == -1) {
+						break;
+					}
+					downLoadFileSize += num;
+					fos.write(buf, 0, num);
+				} while (true);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+				// A partial file would be taken as downloaded on the next load
+				if (downLoadFileSize != fileSize) {
+					file.delete();
+				}
 			}
 			if (downLoadFileSize == fileSize) {
 				handler.sendEmptyMessage(UPDATE_ADAPTER);
