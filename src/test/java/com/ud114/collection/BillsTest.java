@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ud114.collection.dbs.DBHelper;
+import com.ud114.collection.fragments.BillFragment;
 import com.ud114.collection.utils.SharedPrefsUtil;
 
 import java.util.ArrayList;
@@ -170,6 +171,8 @@ public class BillsTest {
 		click(R.id.btn_offline);
 		TestSupport.waitFor(() -> main.findViewById(R.id.tv_order_not_open).getVisibility() == View.VISIBLE);
 		assertEquals("未开通此功能", TestSupport.text(main, R.id.tv_order_not_open));
+		main.sendBroadcast(new Intent("com.ud114.collection.REFRESH_BILLS").putExtra("flag", 2)); // as a pull on the offline list
+		TestSupport.settle(BillFragment.class);
 		click(R.id.btn_local);
 		assertEquals(View.GONE, main.findViewById(R.id.tv_order_not_open).getVisibility());
 		assertEquals(2, rows(list(R.id.phlv_local)).size());
