@@ -58,9 +58,11 @@ import com.dorrafen.micropay.sdk.view.MacroYijiInputMoreView;
 import com.dorrafen.micropay.sdk.view.MacrSelectCardView;
 import com.dorrafen.micropay.sdk.view.MacroPayChangeWayLoginView;
 import com.dorrafen.micropay.sdk.view.MacroPayOkView;
+import com.dorrafen.micropay.sdk.view.MacroSupportedBankView;
 import com.dorrafen.micropay.sdk.view.MacroYijiInputCardView;
 import com.dorrafen.micropay.sdk.view.MacroYijiSelectCardView;
 import com.dorrafen.micropay.util.SdkClient;
+import com.dorrafen.micropay.view.BaseViewManager;
 import com.ud114.collection.R;
 import com.wepayplugin.nfcstd.WepayPlugin;
 
@@ -171,6 +173,12 @@ public class SdkAccountTest extends SdkScreens {
 		click(R.id.tv_goods_price);
 		at(MacroYijiInputBankNumView.class);
 		type(R.id.btn_result, "4367420000000004");
+		// the gateway out of reach: said so, and the card can be sent again
+		SdkClient.SERVER_URL = "http://yiji.gateway.example:1/gateway";
+		click(R.id.gv_goods);
+		waitToast("网络请求失败，请检查网络后重试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		SdkClient.SERVER_URL = "http://yiji.gateway.example/gateway";
 		click(R.id.gv_goods);
 		at(MacroYijiInputMoreView.class);
 		type(R.id.tv_guid4, "13700000003");
@@ -279,6 +287,11 @@ public class SdkAccountTest extends SdkScreens {
 		login("yjuser01", "111111");
 		at(MacroYijiSelectCardView.class);
 		assertEquals(View.VISIBLE, find(R.id.btn_clear).getVisibility());
+		read(cardNo);
+	}
+
+	/** Reads a card by NFC through the other-way option. */
+	private void read(String cardNo) throws Exception {
 		click(R.id.btn_clear);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ShadowActivity.IntentForResult read = shadowOf(act).getNextStartedActivityForResult();
@@ -311,6 +324,16 @@ public class SdkAccountTest extends SdkScreens {
 		payOn27("0329", "321");
 		at(MacroPayFailView.class);
 		assertEquals("银行卡余额不足", text(R.id.btn_show_username_list));
+		act.finish();
+		// a card no bank takes, then a reply without banks: both are shown, and the bound card still pays by SMS code
+		nfc("6216610000000005");
+		waitToast("不支持的银行渠道或卡类型");
+		SdkClient.SECURITY_KEY = "k-other";
+		read("6214850000000001");
+		waitToast("数据处理出错，请稍后重试");
+		SdkClient.SECURITY_KEY = "k1001";
+		click(R.id.btn_exception);
+		at(MacrPayCheckView.class);
 	}
 
 	@Test
@@ -326,6 +349,15 @@ public class SdkAccountTest extends SdkScreens {
 		type(R.id.btn_totop, "123456");
 		click(R.id.btn_exception);
 		assertEquals("提现金额大于账户余额", toast());
+		for (String amount : new String[] {"  ", "+"}) {
+			type(R.id.phlv_local, amount);
+			click(R.id.btn_exception);
+			assertEquals("提现金额不合法", toast());
+		}
+		// withdraw-all: the balance, as the card's single limit is above it
+		waitFor(() -> text(R.id.phlv_offline).contains("5000"));
+		click(R.id.btn_7_v);
+		assertEquals("800.00", text(R.id.phlv_local));
 		type(R.id.phlv_local, "300");
 		click(R.id.btn_exception);
 		at(MacroWithDrawOkView.class);
@@ -333,6 +365,33 @@ public class SdkAccountTest extends SdkScreens {
 		assertEquals("300元", text(R.id.btn_clear_password));
 		assertEquals(300, shadowOf(act).getResultCode());
 		assertEquals("500.00", gw(SdkClient.mpayQueryUserInfo("U2001", "P1001")).getString("balance"));
+	}
+
+	@Test
+	public void withdrawalMemberBindsADebitCard() throws Exception {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), YijiPayActivity.class).putExtra("mode", "2")
+				.putExtra("partId", "P1001").putExtra("signKey", "k1001").putExtra("userId", "U2001");
+		act = Robolectric.buildActivity(YijiPayActivity.class, in).setup().get();
+		at(MacroWithDrawMainView.class);
+		// view 12, as the launcher opens it for a member with no debit card
+		BaseViewManager.loadView(act, 12);
+		at(MacroYijiInputCardView.class);
+		click(R.id.tv_goods_price);
+		at(MacroYijiInputBankNumView.class);
+		assertEquals("李*", text(R.id.btn_plus));
+		click(R.id.btn_shelf_add_goods);
+		at(MacroSupportedBankView.class);
+		ListView banks = (ListView) find(R.id.rb_add_goods_shelves_y);
+		waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2);
+		act.onBackPressed();
+		at(MacroYijiInputBankNumView.class);
+		type(R.id.btn_result, "6214850000000001");
+		click(R.id.gv_goods);
+		at(MacroYijiInputMoreView.class);
+		type(R.id.tv_guid4, "13800000001");
+		click(R.id.btn_search);
+		// the gateway checks the card against the member, who does not hold it
+		waitToast("持卡人信息与银行卡不一致");
 	}
 
 	@Test

@@ -16,8 +16,9 @@ public class MacroImagePreviewView extends BaseView {
     private ImageView imgIv;
 
 
-    protected MacroImagePreviewView(BaseActivity context) {
+    protected MacroImagePreviewView(BaseActivity context, String filePath) {
         super(context);
+        this.filePath = filePath;
     }
 
     /**

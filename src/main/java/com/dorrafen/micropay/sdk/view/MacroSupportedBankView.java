@@ -90,9 +90,9 @@ public class MacroSupportedBankView extends BaseView {
                             || "EXECUTE_SUCCESS".equals(rq
                             .getString("resultCode"))) {
                         if (list != null && list.size() > 0) {
-                            // Tag "1" sets the mode. When it is "2", only debit cards are kept and
-                            // cached under "supportedBankList". Otherwise all cards are kept and
-                            // split by type.
+                            // Tag "1" sets the mode. When it is "2", only debit cards are kept, in
+                            // the debit list too, and cached under "supportedBankList". Otherwise
+                            // all cards are kept and split by type.
                             if (!mYjApp.getTag("1").equals("2")) {
                                 supportedList = list;
                                 for (CardBinInfo obj : supportedList) {
@@ -110,6 +110,7 @@ public class MacroSupportedBankView extends BaseView {
                                     Log.i("支持的银行卡列表，银行类型：", obj.cardType);
                                     if (obj.cardType.equals("DEBIT_CARD")) {
                                         lis.add(obj);
+                                        debitCardList.add(obj);
                                     }
 
                                 }

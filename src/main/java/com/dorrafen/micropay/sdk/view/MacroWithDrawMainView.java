@@ -309,9 +309,10 @@ public class MacroWithDrawMainView extends BaseView {
                 EditText localText = (EditText) findViewById(R.id.phlv_local);
 
                 TextView alltxt;
-                // With a limit other than "不限额", the field is filled with that limit. Otherwise it
-                // takes the displayed balance.
-                if (singleLimit != null && !singleLimit.equals("不限额")) {
+                // With a limit other than "不限额" that is below the balance, the field is filled
+                // with that limit. Otherwise it takes the displayed balance.
+                if (singleLimit != null && !singleLimit.equals("不限额")
+                        && Double.parseDouble(singleLimit) < Double.parseDouble(mYjApp.getTag("balance").toString())) {
                     localText.setSelected(true);
                     localText.setText(singleLimit);
 
@@ -343,16 +344,16 @@ public class MacroWithDrawMainView extends BaseView {
     }
 
     /**
-     * Input is trimmed first. Examples: "100", "+5" and "12.50" pass; "12." and ".5" fail. At most
-     * 100 digits may follow the point.
+     * Input is trimmed first. Examples: "100", "+5" and "12.50" pass; "12.", ".5", a lone sign and
+     * blank input fail. At most 100 digits may follow the point.
      */
     public static boolean isBigDecimal(String input) {
         Matcher mer = null;
         if (isNumber(input))
-            mer = Pattern.compile("[0-9]*").matcher(input.trim());
+            mer = Pattern.compile("[0-9]+").matcher(input.trim());
         else {
             if (input.trim().indexOf(".") == -1)
-                mer = Pattern.compile("^[+-]?[0-9]*").matcher(input.trim());
+                mer = Pattern.compile("^[+-]?[0-9]+").matcher(input.trim());
             else
                 mer = Pattern.compile("^[+-]?[0-9]+(\\.\\d{1,100}){1}").matcher(input.trim());
         }

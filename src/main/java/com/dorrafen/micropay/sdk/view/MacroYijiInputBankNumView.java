@@ -67,16 +67,18 @@ public class MacroYijiInputBankNumView extends BaseView {
 
 		// 持卡人姓名只显示首字，其余以*遮盖
 		tradeInfo = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
+		// In mode "2" (withdraw) there is no trade, and the name is the member's "realName" tag.
+		String realName = tradeInfo == null ? (String) mYjApp.getTag("realName") : tradeInfo.realName;
 		// Listeners are already attached, so the screen stays usable without a name and the name
 		// field is left unset.
-		if(TextUtils.isEmpty(tradeInfo.realName)){
+		if(TextUtils.isEmpty(realName)){
 			showToast("未能获取到持卡人姓名");
 			return;
 		}
 		// Only the first character is shown. For example, a two-character name becomes "X*", and
 		// any other length, including one or four characters, becomes "X**".
-		String firstChar = tradeInfo.realName.substring(0, 1);
-		if (tradeInfo.realName.length() == 2) {
+		String firstChar = realName.substring(0, 1);
+		if (realName.length() == 2) {
 			mUserNameEt.setText(firstChar + "*");
 		} else {
 			mUserNameEt.setText(firstChar + "**");
@@ -158,7 +160,7 @@ public class MacroYijiInputBankNumView extends BaseView {
 
 	@Override
 	public void handResponse(int statusCode, String apiName, JSONObject jsonObject, Throwable t) {
-		// Responses that are not 200, or that carry an error, are not passed on to the base class.
+		// Responses that are not 200, or that carry an error, go straight to the base class.
 		if (statusCode == 200 && t == null) {
 			if ("querySupportBank".equals(apiName)) {// 查询该卡是否被支持
 				if (jsonObject.has("banks")) {
@@ -188,7 +190,7 @@ public class MacroYijiInputBankNumView extends BaseView {
 					mUnSupportTv.setText("不支持该银行");
 				}
 			}
-			super.handResponse(statusCode, apiName, jsonObject, t);
 		}
+		super.handResponse(statusCode, apiName, jsonObject, t);
 	}
 }

@@ -97,8 +97,9 @@ public class MacroYijiInputCardView extends BaseView {
 			@Override
 			public void onClick(View v) {
 				// Spaces are stripped from the formatted input. An empty card number sends
-				// nothing.
+				// nothing; a typed number's reply takes the typed-card branch.
 				if (!TextUtils.isEmpty(cardNo.getText().toString().replace(" ", ""))) {
+					isUseNFC = false;
 					send(SdkClient.requestBankInfo(cardNo.getText().toString().replace(" ", ""), "2.0"), true);
 				}
 
@@ -158,7 +159,11 @@ public class MacroYijiInputCardView extends BaseView {
 			if (mYjApp.getTag("realName").toString() != null) {
 				realName.setText(mYjApp.getTag("realName").toString().substring(0,1)+"**");
 			}
-			((TextView)findViewById(R.id.phlv_all)).setText(mYjApp.getTag("balance").toString());
+			// this screen's layout has no balance field
+			TextView balance = (TextView) findViewById(R.id.phlv_all);
+			if (balance != null) {
+				balance.setText(mYjApp.getTag("balance").toString());
+			}
 		}
 	}
 	private void setOutOrderID() {
@@ -410,6 +415,8 @@ public class MacroYijiInputCardView extends BaseView {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// reported by the base handler, as an unreadable typed-card reply is
+			super.handResponse(200, "querySupportBank", response, e);
 		}
 	}
 

@@ -185,8 +185,8 @@ public class MacroYijiInputMoreView extends BaseView{
 				} else {
 					showToast("保存银行卡成功");
 					send(SdkClient.requestQueryBindCardInfo(null,
-							SystemUtil.getIMEI(mContext), tradeInfo.buyerId,
-							tradeInfo.tradeNo));
+							SystemUtil.getIMEI(mContext), tradeInfo == null ? (String) mYjApp.getTag(Constant.PARAM_USERID) : tradeInfo.buyerId,
+							tradeInfo == null ? null : tradeInfo.tradeNo));
 				}
 			} else if ("queryBindCard".equals(apiName)) {
 				try {
@@ -306,7 +306,7 @@ public class MacroYijiInputMoreView extends BaseView{
 				expirationDate = mValidate.substring(2, 4)+ mValidate.substring(0, 2);
 				String mobile_str = ((EditText)findViewById(R.id.tv_guid4)).getText().toString().trim();
 				String partnerId = (String) mYjApp.getTag("partnerId");
-				String buyerId = tradeInfo.buyerId;
+				String buyerId = tradeInfo == null ? (String) mYjApp.getTag(Constant.PARAM_USERID) : tradeInfo.buyerId;
 				String bankCardNo = cardBinInfo.cardNo;
 				if(CardTypeUtil.isNeedValidDate(cardBinInfo)){
 					send(SdkClient.mobileAddBankCards(partnerId, buyerId, bankCardNo, mobile_str,mCvv,expirationDate));
@@ -346,7 +346,8 @@ public class MacroYijiInputMoreView extends BaseView{
 		time= new TimeCount(60000, 1000);
 		// The "1" tag must be set before this view is created. When it is not "2", tradeInfo is
 		// loaded and the extra panel shows for cards that need a date. When it is "2", the panel
-		// shows only for cards that don't need one, and tradeInfo is not set here.
+		// shows only for cards that don't need one, and tradeInfo is not set here: there is no
+		// trade, and the member (the userId tag) binds the card.
 		if(!mYjApp.getTag("1").equals("2")){
 			tradeInfo=(TradeDetailInfo)mYjApp.getTag("tradeDetailInfo");
 			if(CardTypeUtil.isNeedValidDate(cardBinInfo)){

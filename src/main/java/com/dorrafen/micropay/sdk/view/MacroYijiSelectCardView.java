@@ -94,8 +94,7 @@ public class MacroYijiSelectCardView extends BaseView {
 	 */
 	private void querySupportBank(JSONObject json) {
 
-		// A missing banks array or resultCode is caught and only printed here. No toast is shown
-		// and the progress dialog is left as it is.
+		// A missing banks array or resultCode is handed to the base handler, which reports it.
 		try {
 			List<CardBinInfo> cardBinInfos = getGson().a(
 					json.getJSONArray("banks").toString(),
@@ -138,6 +137,8 @@ public class MacroYijiSelectCardView extends BaseView {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			// reported by the base handler, as an unreadable bound-card reply is
+			super.handResponse(200, "querySupportBank", json, e);
 		}
 
 	}
@@ -239,8 +240,8 @@ public class MacroYijiSelectCardView extends BaseView {
 			Throwable t) {
 		if (statusCode == 200 && t == null) {
 			if ("querySupportBank".equals(method)) {
-				// The same method name answers both queries. isUseNFC, set in onActivityResult,
-				// selects the NFC branch.
+				// The same method name answers both queries. isUseNFC, set in onActivityResult
+				// and cleared when the bound card is queried, selects the NFC branch.
 				if (isUseNFC) {
 					querySupportBank(result);
 				} else {
@@ -443,6 +444,7 @@ public class MacroYijiSelectCardView extends BaseView {
 		if (v.getId() == R.id.btn_exception) {
 			mYjApp.setTag("cardBindInfo", bindCardInfo);
 			// 第一步查询银行卡是否支持
+			isUseNFC = false;
 			send(SdkClient.requestBankInfo(bindCardInfo.bankAccountNo, "1"));
 
 		} else if (v.getId() == R.id.btn_drawback_fail) {
