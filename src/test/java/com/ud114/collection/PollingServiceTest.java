@@ -28,6 +28,8 @@ import com.ud114.collection.utils.CollectionUtils;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,11 @@ public class PollingServiceTest {
 		settle(CollectionService.class);
 		service.startCommand(0, 2); // each new main screen starts it again
 		settle(CollectionService.class);
+		// its receiver is registered once, for this app's own broadcasts only
+		List<ShadowApplication.Wrapper> receivers = shadowOf(app).getRegisteredReceivers().stream()
+				.filter(r -> r.intentFilter.hasAction(CollectionUtils.UPDATE_ORDER_STATUS)).collect(Collectors.toList());
+		assertEquals(1, receivers.size());
+		assertEquals(Context.RECEIVER_NOT_EXPORTED, receivers.get(0).flags & Context.RECEIVER_NOT_EXPORTED);
 		ListView rows = (ListView) main.findViewById(R.id.lv_functions);
 		shadowOf(rows).performItemClick(0); // messages read
 		post("http://stub.example/merchant/message", MESSAGE);
@@ -150,5 +158,9 @@ public class PollingServiceTest {
 		service.destroy(); // as MainActivity's exit does without "keep receiving"
 		service = null;
 		assertNull("it does not start itself again", shadowOf(app).peekNextStartedService());
+		nm.cancelAll();
+		post("http://api.merchant.example/api/alipay/order/org_id/1001", "{\"total_price\":\"5\",\"info\":[]}");
+		Thread.sleep(10500); // longer than a poll's 10 s
+		assertNull("its poll has stopped", notification(1));
 	}
 }

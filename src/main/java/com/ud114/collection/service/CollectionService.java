@@ -80,7 +80,11 @@ public class CollectionService extends Service {
 				filter.addAction(CollectionUtils.POLL_GET_NEW_ORDER);
 				filter.addAction(CollectionUtils.CANCEL_MESSAGE_NOTIFICATION);
 				filter.addAction(CollectionUtils.RESTART_APP);
-				registerReceiver(receiver, filter);
+				if (Build.VERSION.SDK_INT >= 33) {
+					registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);// 只收本应用的广播
+				} else {
+					registerReceiver(receiver, filter);
+				}
 		manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= 21) {
 			timer = new Timer();
