@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -118,6 +120,9 @@ public class SdkAccountTest extends SdkScreens {
 		ChooseCardActivity chooser = Robolectric.buildActivity(ChooseCardActivity.class, choose.intent).setup().get();
 		ListView cards = (ListView) chooser.getCurrentView().findViewById(R.id.rb_add_goods_shelves_y);
 		cards.getAdapter().getView(1, null, cards).performClick();
+		// the check mark moves to the card tapped
+		waitFor(() -> cards.getChildAt(1).findViewById(R.id.tv_payment_methods).getVisibility() == View.VISIBLE
+				&& cards.getChildAt(0).findViewById(R.id.tv_payment_methods).getVisibility() == View.GONE);
 		chooser.onBackPressed();
 		shadowOf(act).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		assertEquals("  (0003)", text(R.id.pb_loadding));
@@ -213,10 +218,25 @@ public class SdkAccountTest extends SdkScreens {
 		at(MacroPayValidateUserInfoView.class);
 		type(R.id.lv_goods_list, "李四");
 		type(R.id.tv_record_time, "110101199002020022");
+		// with the gateway out of reach, view 16 says so, and a new code asked for on view 17 starts no poll
+		String url = SdkClient.SERVER_URL;
+		SdkClient.SERVER_URL = "http://yiji.gateway.example:1/gateway";
+		click(R.id.btn_exception);
+		waitToast("网络请求失败，请检查网络后重试");
+		SdkClient.SERVER_URL = url;
 		ShadowToast.reset();
 		click(R.id.btn_exception);
 		at(MacroPaySetPayPwdView.class);
 		waitToast("短信发送成功");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		SdkClient.SERVER_URL = "http://yiji.gateway.example:1/gateway";
+		click(R.id.tv_member_number);
+		waitToast("网络请求失败，请检查网络后重试");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MacroPaySetPayPwdView.class, screen().getClass());
+		SdkClient.SERVER_URL = url;
 		type(R.id.iv_record_paymode, sms("13900000002"));
 		assertPasswordField(R.id.tv_calculator);
 		assertPasswordField(R.id.btn_multiplication);

@@ -159,10 +159,11 @@ public class MacroPayBankListView extends BaseView {
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The tag is set below before any click can happen. Selecting a card does not
-					// redraw the list, so the check mark moves only when rows are rebuilt.
+					// The tag is set below before any click can happen. The rows are rebuilt so the
+					// check mark moves to the chosen card.
 					CardBindInfo bank = (CardBindInfo) v.getTag();
 					mYjApp.setTag("current_bindBank", bank);
+					notifyDataSetChanged();
 				}
 			});
 			v.setTag(bank);

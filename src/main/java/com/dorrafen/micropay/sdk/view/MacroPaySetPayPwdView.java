@@ -80,11 +80,13 @@ public class MacroPaySetPayPwdView extends BaseView {
         nextBtn.setEnabled(true);
 
         TextView tv1 = (TextView) findViewById(R.id.tv_1);
-        // Assumes mobileNo is non-null and at least 4 characters long; 12345678901 is shown as
-        // 123****8901.
-        String mobileTransfer = cardBindInfo.mobileNo.substring(0, 3) + "****"
-                + cardBindInfo.mobileNo.substring(cardBindInfo.mobileNo.length() - 4); // 替换手机号码中间四位
-        tv1.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), mobileTransfer));
+        // A card without a mobile number keeps the layout's text (the toast below tells why);
+        // 12345678901 is shown as 123****8901.
+        if (!TextUtils.isEmpty(cardBindInfo.mobileNo)) {
+            String mobileTransfer = cardBindInfo.mobileNo.substring(0, 3) + "****"
+                    + cardBindInfo.mobileNo.substring(cardBindInfo.mobileNo.length() - 4); // 替换手机号码中间四位
+            tv1.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), mobileTransfer));
+        }
 
         setPwd_clear = (ImageView) findViewById(R.id.btn_division);
         confirmPwd_clear = (ImageView) findViewById(R.id.btn_minus);
@@ -98,7 +100,7 @@ public class MacroPaySetPayPwdView extends BaseView {
         setPwd_clear.setOnClickListener(this);
         confirmPwd_clear.setOnClickListener(this);
 
-        if (cardBindInfo.mobileNo != null && cardBindInfo.mobileNo != "") {
+        if (!TextUtils.isEmpty(cardBindInfo.mobileNo)) {
             send(SdkClient.requestResendCode(cardBindInfo.mobileNo, tradeDetailInfo.tradeNo));
         } else {
             showToast("您还没绑定手机号");
@@ -194,7 +196,7 @@ public class MacroPaySetPayPwdView extends BaseView {
             findViewById(R.id.btn_multiplication).requestFocus();
         } else if (v.getId() == R.id.tv_member_number) {
             // 调用send发送验证请求
-            if (cardBindInfo.mobileNo != null && cardBindInfo.mobileNo != "") {
+            if (!TextUtils.isEmpty(cardBindInfo.mobileNo)) {
                 send(SdkClient.requestResendCode(cardBindInfo.mobileNo, tradeDetailInfo.tradeNo));
             } else {
                 showToast("您还没绑定手机号");
@@ -292,9 +294,10 @@ public class MacroPaySetPayPwdView extends BaseView {
                 }
             }
         }
-        // Reached for a non-200 url or any exception, whatever the tag. Before polling has
-        // started, this begins it; once started, the trade is reported as WAIT_BUYER_PAY.
-        if (ex == null) {
+        // Reached for a non-200 url or any exception of the payment or its status query (others
+        // are reported by super). Before polling has started, this begins it; once started, the
+        // trade is reported as WAIT_BUYER_PAY.
+        if (ex == null || !("mobilePay".equals(tag) || "queryTradeInfo".equals(tag))) {
             super.handResponse(url, tag, msg, ex);
         } else {
             if (!queryStart) {

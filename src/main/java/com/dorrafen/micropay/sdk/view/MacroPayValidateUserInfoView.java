@@ -91,9 +91,10 @@ public class MacroPayValidateUserInfoView extends BaseView {
             } else if (certNoStr.trim().length() == 0) {
                 showToast("请输入身份证号码");
             } else {
-                // Emptiness is checked on trimmed text before the exact lengths, which use the
-                // untrimmed text: expiry must be 4 characters, and CVN2 3 or 4.
-                if (CardTypeUtil.isNeedValidDate(cardBindInfo)) {
+                // Only where the area is shown. Emptiness is checked on trimmed text before the
+                // exact lengths, which use the untrimmed text: expiry must be 4 characters, and
+                // CVN2 3 or 4.
+                if (!mYjApp.getTag("1").equals("2") && CardTypeUtil.isNeedValidDate(cardBindInfo)) {
                     if (validDate.getText().toString().trim().length() == 0) {
                         showToast("请输入信用卡有效期");
                         return;
@@ -200,11 +201,9 @@ public class MacroPayValidateUserInfoView extends BaseView {
                 }
             }
         }
-        // Parse errors are moved into ex, so super.handResponse runs only for a response without
+        // Parse errors are moved into ex, so super.handResponse reports them as it does network
         // errors. This view takes no other action on errors.
-        if (ex == null) {
-            super.handResponse(url, tag, msg, ex);
-        }
+        super.handResponse(url, tag, msg, ex);
     }
 
 }
