@@ -156,6 +156,9 @@ public class MacrSelectCardView extends BaseView {
                 selectedBank.setFocusableInTouchMode(true);
                 selectedBank.setClickable(true);
                 selectedBank.setOnClickListener(this);
+            } else {
+                // 如果只有一张卡，默认不能切换银行卡
+                selectedBank.setOnClickListener(null);
             }
         } else {
             bindBankInfo = (CardBindInfo) obj;
@@ -226,7 +229,7 @@ public class MacrSelectCardView extends BaseView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && data.hasExtra("selectedIdx")) {
+        if (requestCode == 1 && data != null && data.hasExtra("selectedIdx")) {
             int idx = data.getIntExtra("selectedIdx", -1);
             // A negative index, including the -1 default, means the choice was cancelled and
             // nothing is refreshed.

@@ -157,7 +157,7 @@ public class MacroNFCBindCardView extends BaseView {
     /**
      * Only checks that the field is non-empty and exactly 11 characters long; it does not check
      * for digits. On success it stores the number under "mobileNo", which complete() and
-     * handResponse read later.
+     * handResponse read.
      */
     private boolean phoneNumValidate() {
         boolean flag = false;
@@ -234,16 +234,16 @@ public class MacroNFCBindCardView extends BaseView {
     }
 
     private void complete() {
-        // With save-card unchecked, no input is validated. The button is disabled before sending
-        // to block double submits; handResponse turns it back on.
-        if(!mSaveCard.isChecked() || isValide()){
+        // The mobile number is always validated; the other inputs only with save-card checked.
+        // The button is disabled before sending to block double submits; handResponse turns it
+        // back on.
+        if(phoneNumValidate() && (!mSaveCard.isChecked() || isValide())){
             mCompletebt.setEnabled(false);
             mCompletebt.setBackgroundDrawable(UiUtil.createRoundShape(1,
                     ResLoader.getDim(2131165208),
                     -4276546,
                     -4276546, null));
-            // The "mobileNo" tag must already hold a value here, either from an earlier screen or
-            // from phoneNumValidate.
+            // phoneNumValidate has just stored the "mobileNo" tag.
             send(SdkClient.mobileAddBankCards((String)mYjApp.getTag("partnerId"),mTradeDetailInfo.buyerId,mCardBinInfo.cardNo,mYjApp.getTag("mobileNo").toString(),"",""));
         }
     }
@@ -302,8 +302,8 @@ public class MacroNFCBindCardView extends BaseView {
 
     @Override
     public void handResponse(int code, String flag, JSONObject job, Throwable e) {
-        // Responses that are not 200 or that carry an error skip this handling and only reach
-        // super, so the complete button stays disabled.
+        // Responses that are not 200 or that carry an error skip this handling; the complete
+        // button is turned back on below for a retry, and super reports the error.
         if (code == 200 && e == null) {
             if ("mobileAddBankCard".equals(flag)) {
                 String resultCode = null;
@@ -350,8 +350,7 @@ public class MacroNFCBindCardView extends BaseView {
                 }
             }else if("mobilePay".equals(flag)){
                 try {
-                    // If resultCode is missing, the exception skips both the button reset and the
-                    // dialog dismissal below.
+                    // If resultCode is missing, the exception is reported as an error below.
                     if("EXECUTE_SUCCESS".equals(job.getString("resultCode"))){
                         showToast("绑卡支付成功");
                         mCompletebt.setEnabled(true);
@@ -369,8 +368,15 @@ public class MacroNFCBindCardView extends BaseView {
                     DialogUtils.dismissProgressDialog();
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    e = ex;
                 }
             }
+        }
+        if (e != null || code != 200) {
+            mCompletebt.setEnabled(true);
+            mCompletebt.setBackgroundDrawable(UiUtil.createRoundShape(1,
+                    ResLoader.getDim(2131165208),
+                    green_color, green_color, null));
         }
         // Every response reaches the base handler, including those already handled above.
         super.handResponse(code, flag, job, e);

@@ -465,6 +465,7 @@ public class MacroPayChangeWayLoginView extends BaseView
                 BaseViewManager.loadView(mContext, 30);
                 break;
             default:
+                DialogUtils.dismissProgressDialog();
                 showToast(jo.optString("resultMessage"));
                 break;
             }
@@ -472,6 +473,8 @@ public class MacroPayChangeWayLoginView extends BaseView
         catch (JSONException e)
         {
             e.printStackTrace();
+            // No result to read: reported as the other failed replies are.
+            super.handResponse(200, "commonQueryIntegrateQuota", jo, e);
         }
     }
 

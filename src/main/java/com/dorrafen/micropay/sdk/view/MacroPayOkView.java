@@ -92,7 +92,7 @@ public class MacroPayOkView extends BaseView {
       trip2.setText(orderMoney+"元");
 
     } else if("NO_MONEY".equals(status)){// 交易失败,余额不足
-        mContext.setResult(Constant.RESULT_SUCCESS);
+        mContext.setResult(Constant.RESULT_FAILURE);
       msgtitle.setText("余额不足");
       msgtitle.setTextColor(0xffe84a49);
       trip.setText("尊敬的用户您好！抱歉，交易处理失败");
