@@ -378,13 +378,19 @@ public class SdkAccountTest extends SdkScreens {
 		waitFor(() -> text(R.id.phlv_offline).contains("5000"));
 		click(R.id.btn_7_v);
 		assertEquals("800.00", text(R.id.phlv_local));
+		// 600 withdrawn elsewhere meanwhile: the gateway's refusal is shown, and the screen takes another amount
+		gw(SdkClient.mpayWithdraw("U2001", "B2001", "600", "123456", "W000", ""));
 		type(R.id.phlv_local, "300");
+		click(R.id.btn_exception);
+		waitToast("提现金额超过可用余额");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		type(R.id.phlv_local, "200");
 		click(R.id.btn_exception);
 		at(MacroWithDrawOkView.class);
 		assertEquals("提现申请成功", text(R.id.radioGroup5));
-		assertEquals("300元", text(R.id.btn_clear_password));
+		assertEquals("200元", text(R.id.btn_clear_password));
 		assertEquals(300, shadowOf(act).getResultCode());
-		assertEquals("500.00", gw(SdkClient.mpayQueryUserInfo("U2001", "P1001")).getString("balance"));
+		assertEquals("0.00", gw(SdkClient.mpayQueryUserInfo("U2001", "P1001")).getString("balance"));
 	}
 
 	@Test

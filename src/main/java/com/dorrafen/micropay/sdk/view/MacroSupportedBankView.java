@@ -14,6 +14,7 @@ import com.ud114.collection.R;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
 import com.dorrafen.micropay.sdk.bean.CardBinInfo;
+import com.dorrafen.micropay.util.DialogUtils;
 import com.dorrafen.micropay.util.SdkClient;
 import com.dorrafen.micropay.view.BaseView;
 
@@ -121,10 +122,11 @@ public class MacroSupportedBankView extends BaseView {
 
 
                         } else { //不支持的银行
-                            // An empty bank list hides the list, shows btn_offline and returns
-                            // without calling the base handler.
+                            // An empty bank list hides the list, shows btn_offline, closes the
+                            // progress dialog and returns without calling the base handler.
                             findViewById(R.id.rb_add_goods_shelves_y).setVisibility(View.GONE);
                             findViewById(R.id.btn_offline).setVisibility(View.VISIBLE);
+                            DialogUtils.dismissProgressDialog();
                             return;
                         }
                     }

@@ -95,9 +95,10 @@ public class MacroWithDrawMainView extends BaseView {
                         editText.setText("");
                         findViewById(R.id.btn_totop).requestFocus();
                     } else {
-                        // Any other code only shows the server message and returns without calling
-                        // the base handler.
+                        // Any other code only shows the server message, closes the progress dialog
+                        // and returns without calling the base handler.
                         showToast(rq.getString("resultMessage"));
+                        DialogUtils.dismissProgressDialog();
                         return;
                     }
 
