@@ -57,6 +57,11 @@ public class CollectionSuccessTest {
 
 	@Test
 	public void memberIsToppedUpByAmount() throws Exception {
+		// a page left in percentage mode: the next one starts in amount mode, as its hint shows
+		Activity left = open("13800138000");
+		waitFor(() -> text(left, R.id.et_push_money).equals("5"));
+		press(left, R.id.btn_change);
+		controller.destroy();
 		Activity page = open("13800138000");
 		waitFor(() -> text(page, R.id.et_push_money).equals("5"));
 		assertEquals("13800138000", text(page, R.id.et_phone));
