@@ -20,7 +20,7 @@ UPLOAD = {"goods_text_ch": "chname", "goods_text_en": "enname", "price_net": "pr
 
 def routes():
     r = [("GET", r"/main/api_alipay/check_shop/shop_name/" + S, check_shop),
-         ("GET", r"/api/alipay/login/username/%s/pwd/%s/org_id/%s" % (S, S, S), login),
+         ("GET", r"/api/alipay/login/username/%s/pwd/(.*)/org_id/%s" % (S, S), login),  # a password may hold "/"
          ("GET", r"/api/alipay/pay_type/org_id/" + S, pay_types),
          ("GET", r"/api/software/software_version/org_id/%s/software_name_en/%s" % (S, S), version),
          ("GET", r"/api/alipay/new_bills/org_id/%s/time/%s/staff_id/%s" % (S, S, S), new_bills),

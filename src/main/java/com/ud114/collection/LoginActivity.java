@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -344,7 +345,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			throws IOException, JSONException {
 		boolean result;
 		String user_login_url = "http://service.example/api/alipay/login/username/"
-				+ user_name + "/pwd/" + password + "/org_id/" + org_id;
+				+ Uri.encode(user_name) + "/pwd/" + Uri.encode(password) + "/org_id/" + org_id;
 		String get_result = MethodsUtils.getDataFromUrl(user_login_url);
 		Log.e("user", get_result);
 		JSONObject object = new JSONObject(get_result);

@@ -529,7 +529,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			break;
 		case R.id.btn_popup_update:
 
-			if (download_url.startsWith("http://")) {
+			if (download_url.startsWith("http://") || download_url.startsWith("https://")) {
 
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");

@@ -73,6 +73,11 @@ public class LoginTest {
 		waitFor(() -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
 		type(login, "demo", "admin", "654321");
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		// a password with a slash and a hash reaches the server whole
+		int toasts = ShadowToast.shownToastCount();
+		type(login, "demo", "admin", "123456/#");
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).peekNextStartedActivity());
 		assertFalse(login.isFinishing());
 	}

@@ -82,11 +82,13 @@ public class MainScreenTest {
 
 	@Test
 	public void forcedUpdateLeavesOnlyExitOrUpdate() throws Exception {
-		stub("/merchant/software?version_type=1");
-		next(login());
+		stub("/merchant/software?version_type=1&download_url=https://download.example/collection.apk");
+		Activity main = next(login());
 		waitFor(() -> shown(R.id.tv_newversion_msg) != null);
 		assertEquals(View.GONE, shown(R.id.btn_popup_cancel).getVisibility());
 		assertEquals(View.VISIBLE, shown(R.id.btn_popup_exit).getVisibility());
+		shown(R.id.btn_popup_update).performClick(); // a secure download link opens too
+		assertEquals("https://download.example/collection.apk", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test
