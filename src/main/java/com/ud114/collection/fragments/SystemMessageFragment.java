@@ -310,6 +310,7 @@ public class SystemMessageFragment extends Fragment implements
                     fragment);
         }
 
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
             // Context comes from the fragment held through the weak reference.
