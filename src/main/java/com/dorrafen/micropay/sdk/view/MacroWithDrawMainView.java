@@ -162,7 +162,7 @@ public class MacroWithDrawMainView extends BaseView {
         // Request code 1 is the card selection. The index is only checked to be non-negative, and
         // the name shown is the current cardBindInfo's.
         if (requestCode == 1) {
-            if (data.hasExtra("selectedIdx")) {
+            if (data != null && data.hasExtra("selectedIdx")) {
                 int idx = data.getIntExtra("selectedIdx", -1);
                 if (idx >= 0) {
 
