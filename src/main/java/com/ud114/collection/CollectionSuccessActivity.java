@@ -262,6 +262,9 @@ public class CollectionSuccessActivity extends Activity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
 		name="";
 		helper.closeDB();
 		checked_phone=false;

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The success page after a payment: the member's wallet top-up by amount or percentage, or closing by itself. */
@@ -93,10 +94,15 @@ public class CollectionSuccessTest {
 
 	@Test
 	public void pageWithoutPhoneClosesByItself() throws Exception {
-		Activity page = open("");
-		waitFor(() -> text(page, R.id.tv_countdown).startsWith("3"));
+		Activity first = open("");
+		waitFor(() -> text(first, R.id.tv_countdown).startsWith("3"));
+		controller.recreate(); // turned while counting: the old page's count stops with it
+		Activity page = controller.get();
 		assertEquals(View.GONE, page.findViewById(R.id.ll_input).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.btn_ok).getVisibility());
 		waitFor(() -> page.isFinishing());
+		Thread.sleep(1500);
+		ShadowLooper.idleMainLooper();
+		assertEquals("0秒后退出此页", text(page, R.id.tv_countdown));
 	}
 }
