@@ -83,7 +83,7 @@ public class CollectionService extends Service {
 				if (Build.VERSION.SDK_INT >= 33) {
 					registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);// 只收本应用的广播
 				} else {
-					registerReceiver(receiver, filter);
+					registerReceiver(receiver, filter, "com.ud114.collection.permission.APP_BROADCAST", null);// 发送方须有本应用的签名权限
 				}
 		manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= 21) {
