@@ -418,6 +418,19 @@ public class SdkAccountTest extends SdkScreens {
 		click(R.id.btn_search);
 		// the gateway checks the card against the member, who does not hold it
 		waitToast("持卡人信息与银行卡不一致");
+		// the member's own card is bound, and the withdrawal goes on with it
+		act.onBackPressed();
+		at(MacroYijiInputBankNumView.class);
+		type(R.id.btn_result, "6214850000000007");
+		click(R.id.gv_goods);
+		at(MacroYijiInputMoreView.class);
+		type(R.id.tv_guid4, "13900000002");
+		click(R.id.btn_search);
+		waitFor(() -> text(R.id.btn_search).endsWith("秒后重新发送"));
+		type(R.id.et_search, sms("13900000002"));
+		click(R.id.tv_no_msg);
+		at(MacroWithDrawMainView.class);
+		assertEquals("招商银行", text(R.id.rb_add_goods_shelves_x));
 	}
 
 	@Test

@@ -198,11 +198,12 @@ public class MacroYijiInputMoreView extends BaseView{
 					if("EXECUTE_SUCCESS".equals(resultCode)){
 						mYjApp.setTag("bindBank", list);
 						// The same view is loaded whether or not the query succeeds; the card list
-						// is stored under "bindBank" only on success.
-						BaseViewManager.loadView(mContext, 11, 1);
+						// is stored under "bindBank" only on success. A withdrawal (mode "2") has no
+						// trade to pay, and goes on to its own screen, 19.
+						BaseViewManager.loadView(mContext, "2".equals(mYjApp.getTag("1")) ? 19 : 11, 1);
 					}else{
 						showToast("保存银行卡失败");
-						BaseViewManager.loadView(mContext, 11, 1);
+						BaseViewManager.loadView(mContext, "2".equals(mYjApp.getTag("1")) ? 19 : 11, 1);
 					}
 					
 				} catch (C e) {
