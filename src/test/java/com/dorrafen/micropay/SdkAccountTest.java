@@ -393,6 +393,16 @@ public class SdkAccountTest extends SdkScreens {
 		assertEquals("0.00", gw(SdkClient.mpayQueryUserInfo("U2001", "P1001")).getString("balance"));
 	}
 
+	/** From the card-number screen, a debit card and its mobile number, then the code asked for. */
+	private void askBindCode(String cardNo, String mobile) throws Exception {
+		at(MacroYijiInputBankNumView.class);
+		type(R.id.btn_result, cardNo);
+		click(R.id.gv_goods);
+		at(MacroYijiInputMoreView.class);
+		type(R.id.tv_guid4, mobile);
+		click(R.id.btn_search);
+	}
+
 	@Test
 	public void withdrawalMemberBindsADebitCard() throws Exception {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), YijiPayActivity.class).putExtra("mode", "2")
@@ -410,22 +420,12 @@ public class SdkAccountTest extends SdkScreens {
 		ListView banks = (ListView) find(R.id.rb_add_goods_shelves_y);
 		waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2);
 		act.onBackPressed();
-		at(MacroYijiInputBankNumView.class);
-		type(R.id.btn_result, "6214850000000001");
-		click(R.id.gv_goods);
-		at(MacroYijiInputMoreView.class);
-		type(R.id.tv_guid4, "13800000001");
-		click(R.id.btn_search);
+		askBindCode("6214850000000001", "13800000001");
 		// the gateway checks the card against the member, who does not hold it
 		waitToast("持卡人信息与银行卡不一致");
 		// the member's own card is bound, and the withdrawal goes on with it
 		act.onBackPressed();
-		at(MacroYijiInputBankNumView.class);
-		type(R.id.btn_result, "6214850000000007");
-		click(R.id.gv_goods);
-		at(MacroYijiInputMoreView.class);
-		type(R.id.tv_guid4, "13900000002");
-		click(R.id.btn_search);
+		askBindCode("6214850000000007", "13900000002");
 		waitFor(() -> text(R.id.btn_search).endsWith("秒后重新发送"));
 		type(R.id.et_search, sms("13900000002"));
 		click(R.id.tv_no_msg);

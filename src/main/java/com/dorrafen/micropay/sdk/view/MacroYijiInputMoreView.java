@@ -185,7 +185,7 @@ public class MacroYijiInputMoreView extends BaseView{
 				} else {
 					showToast("保存银行卡成功");
 					send(SdkClient.requestQueryBindCardInfo(null,
-							SystemUtil.getIMEI(mContext), tradeInfo == null ? (String) mYjApp.getTag(Constant.PARAM_USERID) : tradeInfo.buyerId,
+							SystemUtil.getIMEI(mContext), buyerId(),
 							tradeInfo == null ? null : tradeInfo.tradeNo));
 				}
 			} else if ("queryBindCard".equals(apiName)) {
@@ -195,15 +195,16 @@ public class MacroYijiInputMoreView extends BaseView{
 							new TypeToken<List<BankCard>>() {
 							}.getType());
 					String resultCode = response.getString("resultCode");
+					// The same view is loaded whether or not the query succeeds; the card list
+					// is stored under "bindBank" only on success. A withdrawal (mode "2") has no
+					// trade to pay, and goes on to its own screen, 19.
+					int next = "2".equals(mYjApp.getTag("1")) ? 19 : 11;
 					if("EXECUTE_SUCCESS".equals(resultCode)){
 						mYjApp.setTag("bindBank", list);
-						// The same view is loaded whether or not the query succeeds; the card list
-						// is stored under "bindBank" only on success. A withdrawal (mode "2") has no
-						// trade to pay, and goes on to its own screen, 19.
-						BaseViewManager.loadView(mContext, "2".equals(mYjApp.getTag("1")) ? 19 : 11, 1);
+						BaseViewManager.loadView(mContext, next, 1);
 					}else{
 						showToast("保存银行卡失败");
-						BaseViewManager.loadView(mContext, "2".equals(mYjApp.getTag("1")) ? 19 : 11, 1);
+						BaseViewManager.loadView(mContext, next, 1);
 					}
 					
 				} catch (C e) {
@@ -307,7 +308,7 @@ public class MacroYijiInputMoreView extends BaseView{
 				expirationDate = mValidate.substring(2, 4)+ mValidate.substring(0, 2);
 				String mobile_str = ((EditText)findViewById(R.id.tv_guid4)).getText().toString().trim();
 				String partnerId = (String) mYjApp.getTag("partnerId");
-				String buyerId = tradeInfo == null ? (String) mYjApp.getTag(Constant.PARAM_USERID) : tradeInfo.buyerId;
+				String buyerId = buyerId();
 				String bankCardNo = cardBinInfo.cardNo;
 				if(CardTypeUtil.isNeedValidDate(cardBinInfo)){
 					send(SdkClient.mobileAddBankCards(partnerId, buyerId, bankCardNo, mobile_str,mCvv,expirationDate));
@@ -386,6 +387,11 @@ public class MacroYijiInputMoreView extends BaseView{
 		cvv_clear.setOnClickListener(this);
 		
 		
+	}
+
+	/** The buyer binding the card: the trade's, or with no trade (mode "2") the member of the userId tag. */
+	private String buyerId() {
+		return tradeInfo == null ? (String) mYjApp.getTag(Constant.PARAM_USERID) : tradeInfo.buyerId;
 	}
 
 	/* 定义一个倒计时的内部类 */
