@@ -270,7 +270,7 @@ public class MacroYijiInputCardView extends BaseView {
 					if (!isUseNFC) {
 						if (response.has("banks")) {
 							try {
-								List<CardBinInfo> bankList = (List<CardBinInfo>) getGson().a(
+								List<CardBinInfo> bankList = (List<CardBinInfo>) getGson().fromJson(
 										response.getJSONArray("banks").toString(),
 										new TypeToken<List<CardBinInfo>>() {
 										}.getType());
@@ -351,7 +351,7 @@ public class MacroYijiInputCardView extends BaseView {
 				}
 			} else if ("queryTradeInfo".equals(requestUrl)) {
 				// This local shadows the field; polling keeps using the field's tradeNo.
-				TradeDetailInfo tradeInfo = getGson().a(
+				TradeDetailInfo tradeInfo = getGson().fromJson(
 						response.toString(), TradeDetailInfo.class);
 				if ("EXECUTE_SUCCESS".equals(tradeInfo.getResultCode())) {
 					// These statuses count as still pending and trigger another poll. Any other
@@ -380,7 +380,7 @@ public class MacroYijiInputCardView extends BaseView {
 
 	private void querySupportBank(JSONObject response) {
 		try {
-			List<CardBinInfo> cardBins = (List<CardBinInfo>) getGson().a(
+			List<CardBinInfo> cardBins = (List<CardBinInfo>) getGson().fromJson(
 					response.getJSONArray("banks").toString(),
 					new TypeToken<List<CardBinInfo>>() {
 					}.getType());

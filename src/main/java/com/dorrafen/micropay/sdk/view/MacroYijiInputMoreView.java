@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ud114.collection.R;
 import com.wepayplugin.nfcstd.WepayPlugin;
-import com.dorrafen.a.C;
+import com.google.gson.JsonSyntaxException;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.activity.SDKApplication;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -190,7 +190,7 @@ public class MacroYijiInputMoreView extends BaseView{
 				}
 			} else if ("queryBindCard".equals(apiName)) {
 				try {
-					List<BankCard> list = getGson().a(
+					List<BankCard> list = getGson().fromJson(
 							response.getJSONArray("bankCards").toString(),
 							new TypeToken<List<BankCard>>() {
 							}.getType());
@@ -207,7 +207,7 @@ public class MacroYijiInputMoreView extends BaseView{
 						BaseViewManager.loadView(mContext, next, 1);
 					}
 					
-				} catch (C e) {
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();

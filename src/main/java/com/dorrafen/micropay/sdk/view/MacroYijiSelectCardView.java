@@ -96,7 +96,7 @@ public class MacroYijiSelectCardView extends BaseView {
 
 		// A missing banks array or resultCode is handed to the base handler, which reports it.
 		try {
-			List<CardBinInfo> cardBinInfos = getGson().a(
+			List<CardBinInfo> cardBinInfos = getGson().fromJson(
 					json.getJSONArray("banks").toString(),
 					new TypeToken<List<CardBinInfo>>() {
 					}.getType());
@@ -247,7 +247,7 @@ public class MacroYijiSelectCardView extends BaseView {
 				} else {
 
 					try {
-						List<CardBinInfo> cardBinInfos = getGson().a(
+						List<CardBinInfo> cardBinInfos = getGson().fromJson(
 								result.getJSONArray("banks").toString(),
 								new TypeToken<List<CardBinInfo>>() {
 								}.getType());
@@ -347,7 +347,7 @@ public class MacroYijiSelectCardView extends BaseView {
 			} else if ("queryTradeInfo".equals(method)) {
 				// This local shadows the field, so the field keeps the original trade and
 				// gotoResultPage stores the original amount.
-				TradeDetailInfo tradeInfo = getGson().a(result.toString(),
+				TradeDetailInfo tradeInfo = getGson().fromJson(result.toString(),
 						TradeDetailInfo.class);
 				if ("EXECUTE_SUCCESS".equals(tradeInfo.getResultCode())) {
 					// These four statuses are still pending and trigger another delayed query. Any

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.google.gson.reflect.TypeToken;
 import com.ud114.collection.R;
-import com.dorrafen.a.C;
+import com.google.gson.JsonSyntaxException;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
 import com.dorrafen.micropay.sdk.bean.CardBindInfo;
@@ -62,7 +62,7 @@ public class WithDrawLauncherView extends BaseView {
 		if (statusCode == 200 && t == null) {
 			if ("mpayQueryUserInfo".equals(method)) {
 				try {
-					UserInfoBean userInfoBean = getGson().a(result.toString(),
+					UserInfoBean userInfoBean = getGson().fromJson(result.toString(),
 							UserInfoBean.class);
 					if ("EXECUTE_SUCCESS".equals(result
 							.getString("resultCode"))) {
@@ -102,7 +102,7 @@ public class WithDrawLauncherView extends BaseView {
 						send(SdkClient.bankCardBindingList(mYjApp.getTag(
 								Constant.PARAM_USERID).toString()));
 					}
-				} catch (C e) {
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -113,12 +113,12 @@ public class WithDrawLauncherView extends BaseView {
 				List<CardBindInfo> cards = null;
 				String resultCode = null;
 				try {
-					cards = getGson().a(result.getJSONArray("bankCards")
+					cards = getGson().fromJson(result.getJSONArray("bankCards")
 							.toString(),
 							new TypeToken<List<CardBindInfo>>() {
 							}.getType());
 					resultCode = result.getString("resultCode");
-				} catch (C e1) {
+				} catch (JsonSyntaxException e1) {
 					e1.printStackTrace();
 				} catch (JSONException e1) {
 					e1.printStackTrace();
