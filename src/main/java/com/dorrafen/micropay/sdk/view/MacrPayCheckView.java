@@ -334,7 +334,7 @@ public class MacrPayCheckView extends BaseView {
                     throwable = e;
                 }
             } else if ("queryTradeInfo".equals(requestName)) {
-                TradeDetailInfo tradeInfo = getGson().a(json.toString(), TradeDetailInfo.class);
+                TradeDetailInfo tradeInfo = getGson().fromJson(json.toString(), TradeDetailInfo.class);
                 if ("EXECUTE_SUCCESS".equals(tradeInfo.getResultCode())) {
                     // These four statuses mean the trade is still pending and polling goes on. Any
                     // other status is final and is stored as PAY_RESULT.

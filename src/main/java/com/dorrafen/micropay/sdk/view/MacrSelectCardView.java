@@ -184,7 +184,7 @@ public class MacrSelectCardView extends BaseView {
         if (statusCode == 200 && throwable == null) {
             if ("querySupportBank".equals(requestName)) {
                 try {
-                    List<CardBinInfo> cbis = (List) getGson().a(json.getJSONArray("banks").toString(), new TypeToken<List<CardBinInfo>>() {
+                    List<CardBinInfo> cbis = (List) getGson().fromJson(json.getJSONArray("banks").toString(), new TypeToken<List<CardBinInfo>>() {
                     }.getType());
 
                     // 如果是支持绑卡的，一律进入支持的流程

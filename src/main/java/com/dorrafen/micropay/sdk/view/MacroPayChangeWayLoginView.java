@@ -229,7 +229,7 @@ public class MacroPayChangeWayLoginView extends BaseView
     {
         try
         {
-            tradeInfo = getGson().a(jo.toString(), TradeDetailInfo.class);
+            tradeInfo = getGson().fromJson(jo.toString(), TradeDetailInfo.class);
         }
         catch (Exception e)
         {
@@ -306,7 +306,7 @@ public class MacroPayChangeWayLoginView extends BaseView
             {
                 resultCode = jo.getString("resultCode");
                 String bankCard = jo.getJSONArray("bankCards").toString();
-                bankList = getGson().a(bankCard, new TypeToken<List<CardBindInfo>>()
+                bankList = getGson().fromJson(bankCard, new TypeToken<List<CardBindInfo>>()
                 {
                 }.getType());
             }
@@ -341,7 +341,7 @@ public class MacroPayChangeWayLoginView extends BaseView
             CardBindInfo cinfo = null;
             try
             {
-                cinfo = getGson().a(jo.toString(), CardBindInfo.class);
+                cinfo = getGson().fromJson(jo.toString(), CardBindInfo.class);
             }
             catch (Exception e)
             {
