@@ -7,7 +7,7 @@ import android.view.Window;
 
 import org.json.JSONObject;
 
-import com.dorrafen.a.C;
+import com.google.gson.JsonSyntaxException;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.activity.SDKApplication;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -119,8 +119,8 @@ public class YijiPayActivity extends BaseActivity {
 			} else if ("queryTradeInfo".equals(method)) {
 				TradeDetailInfo info = null;
 				try {
-					info = getGson().a(json.toString(), TradeDetailInfo.class);
-				} catch (C e) {
+					info = getGson().fromJson(json.toString(), TradeDetailInfo.class);
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 				if (info == null || !"EXECUTE_SUCCESS".equals(info.getResultCode())) {
@@ -147,8 +147,8 @@ public class YijiPayActivity extends BaseActivity {
 				// the whole reply is the partner user's bound card, if there is one
 				CardBindInfo card = null;
 				try {
-					card = getGson().a(json.toString(), CardBindInfo.class);
-				} catch (C e) {
+					card = getGson().fromJson(json.toString(), CardBindInfo.class);
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 				if ("EXECUTE_SUCCESS".equals(json.optString("resultCode")) && card != null

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorrafen.a.GsonWrapper;
+import com.google.gson.Gson;
 import com.dorrafen.micropay.activity.BaseActivity;
 import com.dorrafen.micropay.activity.SDKApplication;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class BaseView extends LinearLayout implements View.OnClickListener {
 
-	private static final GsonWrapper gson = new GsonWrapper();
+	private static final Gson gson = new Gson();
 
 	public BaseActivity mContext;
 	/** The session's tags. */
@@ -146,7 +146,7 @@ public class BaseView extends LinearLayout implements View.OnClickListener {
 		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	public GsonWrapper getGson() {
+	public Gson getGson() {
 		return gson;
 	}
 
