@@ -71,8 +71,7 @@ public class MessagesListActivity extends FragmentActivity implements View.OnCli
 		iv_anim = (ImageView) findViewById(R.id.iv_anim);
 		// The indicator is half the screen wide, one per tab, and 1 dp tall.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screen_width/2, MethodsUtils.dip2px(this, 1.0F));
-		// 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-		params.addRule(12);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params.bottomMargin = 2;
 		iv_anim.setLayoutParams(params);
 				
