@@ -161,16 +161,16 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 					String get_status_code = object.getString("status_code");
 					if (get_status_code.equals("AL_SUCCESS")) {
 						String get_response = object.getString("response");
-						JSONObject object_1 = new JSONObject(get_response);
-						String get_is_success = object_1.getString("is_success");
+						JSONObject object_response = new JSONObject(get_response);
+						String get_is_success = object_response.getString("is_success");
 						if (get_is_success.equals("T")) {
-							String response = object_1.getString("response");
-							JSONObject object_2 = new JSONObject(response);
-							String get_alipay = object_2.getString("alipay");
-							JSONObject object_3 = new JSONObject(get_alipay);
-							Object get_result_code = object_3.get("result_code");
+							String response = object_response.getString("response");
+							JSONObject object_result = new JSONObject(response);
+							String get_alipay = object_result.getString("alipay");
+							JSONObject object_alipay = new JSONObject(get_alipay);
+							Object get_result_code = object_alipay.get("result_code");
 							if (get_result_code.equals("SUCCESS")) {
-								String get_pic_url = object_3.getString("pic_url");
+								String get_pic_url = object_alipay.getString("pic_url");
 								html = "<img src=\"" + get_pic_url + "\" style=\"width:100%;height:100%;\" />";
 
 								handler.sendEmptyMessage(SHOW_QRCODE);
@@ -178,7 +178,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 								// 开启定时任务，轮询确认交易
 								pollQuery();
 							} else {
-								String detail_error_des = object_3.getString("detail_error_des");
+								String detail_error_des = object_alipay.getString("detail_error_des");
 								makeToast(detail_error_des);
 							}
 						}
@@ -259,16 +259,16 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 					String get_status_code = object.getString("status_code");
 					if (get_status_code.equals("AL_SUCCESS")) {
 						String get_response = object.getString("response");
-						JSONObject object_1 = new JSONObject(get_response);
-						String get_is_success = object_1.getString("is_success");
+						JSONObject object_response = new JSONObject(get_response);
+						String get_is_success = object_response.getString("is_success");
 						if (get_is_success.equals("T")) {
-							String response = object_1.getString("response");
-							JSONObject object_2 = new JSONObject(response);
-							String get_alipay = object_2.getString("alipay");
-							JSONObject object_3 = new JSONObject(get_alipay);
-							String get_result_code = object_3.getString("result_code");
+							String response = object_response.getString("response");
+							JSONObject object_result = new JSONObject(response);
+							String get_alipay = object_result.getString("alipay");
+							JSONObject object_alipay = new JSONObject(get_alipay);
+							String get_result_code = object_alipay.getString("result_code");
 							if (get_result_code.equals("SUCCESS")) {
-								String get_trade_status = object_3.getString("trade_status");
+								String get_trade_status = object_alipay.getString("trade_status");
 								if (get_trade_status.equals("WAIT_BUYER_PAY")) {
 									// 等待买家付款，继续轮询
 								} else if (get_trade_status.equals("TRADE_SUCCESS")) {
@@ -276,7 +276,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 									helper.updateOrderStateByTime(local_order_time);
 									helper.updateOrderStateByOrderID(order_id);
 
-									trade_no = object_3.getString("trade_no");
+									trade_no = object_alipay.getString("trade_no");
 
 									handler.sendEmptyMessage(INTENT_TO_SUCCESSPAGE);
 								}
@@ -324,19 +324,19 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		String timestamp = simpleDateFormat.format(System.currentTimeMillis());
 		String version = "";
 
-		JSONObject paramJSObject = new JSONObject();
-		paramJSObject.put("customer_id", customer_id);
-		paramJSObject.put("out_trade_no", order_id);
-		paramJSObject.put("subject", order_num);
-		paramJSObject.put("total_fee", collection_price + "");
+		JSONObject param = new JSONObject();
+		param.put("customer_id", customer_id);
+		param.put("out_trade_no", order_id);
+		param.put("subject", order_num);
+		param.put("total_fee", collection_price + "");
 
 		String md5_version = new String(Hex.encodeHex(DigestUtils.md5(developerID + userkey + timestamp)));
 
 		HashMap<String, String> linkData = new HashMap<String, String>();
-		Iterator<String> iterator = paramJSObject.keys();
+		Iterator<String> iterator = param.keys();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
-			String value = paramJSObject.get(key).toString();
+			String value = param.get(key).toString();
 			linkData.put(key, value);
 		}
 
@@ -349,7 +349,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		data.put("time_stamp", timestamp);
 		data.put("sign", sign);
 		data.put("method", precreate_method_name);
-		data.put("param", paramJSObject);
+		data.put("param", param);
 		data.put("notify_url", version);
 
 		String result = MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);
@@ -373,18 +373,18 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		String timestamp = simpleDateFormat.format(System.currentTimeMillis());
 		String version = "";
 
-		JSONObject paramJSObject = new JSONObject();
-		paramJSObject.put("customer_id", customer_id);
-		paramJSObject.put("out_trade_no", order_id);
-		paramJSObject.put("trade_no", "");
+		JSONObject param = new JSONObject();
+		param.put("customer_id", customer_id);
+		param.put("out_trade_no", order_id);
+		param.put("trade_no", "");
 
 		String md5_version = new String(Hex.encodeHex(DigestUtils.md5(developerID + userkey + timestamp)));
 
 		HashMap<String, String> linkData = new HashMap<String, String>();
-		Iterator<String> iterator = paramJSObject.keys();
+		Iterator<String> iterator = param.keys();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
-			String value = paramJSObject.get(key).toString();
+			String value = param.get(key).toString();
 			linkData.put(key, value);
 		}
 
@@ -397,7 +397,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		data.put("time_stamp", timestamp);
 		data.put("sign", sign);
 		data.put("method", method);
-		data.put("param", paramJSObject);
+		data.put("param", param);
 		data.put("notify_url", version);
 
 		String result = MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);

@@ -222,14 +222,14 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 			@Override
 			public void run() {
 				try {
-					String s = getCollectionStateAndRevocationCollection(query_method_name);
-					JSONObject object = new JSONObject(s);
+					String query_result = getCollectionStateAndRevocationCollection(query_method_name);
+					JSONObject object = new JSONObject(query_result);
 					String status_code = object.getString("status_code");
 					if (status_code.equals("AL_SUCCESS")) {
 						String get_response = object.getString("response");
 
-						JSONObject object_1 = new JSONObject(get_response);
-						String get_trade_state = object_1
+						JSONObject object_response = new JSONObject(get_response);
+						String get_trade_state = object_response
 								.getString("trade_state");
 						if (get_trade_state.equals("NOTPAY")) {
 							// 未支付
@@ -237,7 +237,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 							// 已支付
 							helper.updateOrderStateByTime(local_order_time);
 							helper.updateOrderStateByOrderID(order_id);
-							trade_no = object_1.getString("transaction_id");
+							trade_no = object_response.getString("transaction_id");
 							handler.sendEmptyMessage(INTENT_TO_SUCCESSPAGE);
 						}
 					} else {
@@ -272,18 +272,18 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		String timeStamp = simpleDateFormat
 				.format(System.currentTimeMillis());
 		String notifyUrl = "http://shop.example";
-		JSONObject paramJSObject = new JSONObject();
-		paramJSObject.put("customer_id", customer_id);
-		paramJSObject.put("out_trade_no", order_num);
-		paramJSObject.put("body", order_num);
-		paramJSObject.put("total_fee", "" + Math.round(collection_price * 100));
+		JSONObject param = new JSONObject();
+		param.put("customer_id", customer_id);
+		param.put("out_trade_no", order_num);
+		param.put("body", order_num);
+		param.put("total_fee", "" + Math.round(collection_price * 100));
 		String numbers = developerID + userkey + timeStamp;
 		String sign1 = new String(Hex.encodeHex(DigestUtils.md5(numbers)));
 		HashMap<String, String> hashMap = new HashMap<String, String>();
-		Iterator<String> keys = paramJSObject.keys();
+		Iterator<String> keys = param.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();
-			String value = paramJSObject.get(key).toString();
+			String value = param.get(key).toString();
 			hashMap.put(key, value);
 		}
 		String paramStr = MethodsUtils.createLinkString(hashMap);
@@ -297,7 +297,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		data.put("time_stamp", timeStamp);
 		data.put("sign", sign2);
 		data.put("method", precreate_method_name);
-		data.put("param", paramJSObject);
+		data.put("param", param);
 		data.put("notify_url", notifyUrl);
 		Log.e("最终", data.toString());
 		return MethodsUtils.pay(url, data);
@@ -310,17 +310,17 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		String timeStamp = simpleDateFormat
 				.format(System.currentTimeMillis());
 		String notifyUrl = "";
-		JSONObject paramJSObject = new JSONObject();
-		paramJSObject.put("customer_id", customer_id);
-		paramJSObject.put("out_trade_no", order_num);
-		paramJSObject.put("trade_no", "");
+		JSONObject param = new JSONObject();
+		param.put("customer_id", customer_id);
+		param.put("out_trade_no", order_num);
+		param.put("trade_no", "");
 		String numbers = developerID + userkey + timeStamp;
 		String sign1 = new String(Hex.encodeHex(DigestUtils.md5(numbers)));
 		HashMap<String, String> hashMap = new HashMap<String, String>();
-		Iterator<String> keys = paramJSObject.keys();
+		Iterator<String> keys = param.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();
-			String value = paramJSObject.get(key).toString();
+			String value = param.get(key).toString();
 			hashMap.put(key, value);
 		}
 		String paramStr = MethodsUtils.createLinkString(hashMap);
@@ -333,7 +333,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		data.put("time_stamp", timeStamp);
 		data.put("sign", sign2);
 		data.put("method", method);
-		data.put("param", paramJSObject);
+		data.put("param", param);
 		data.put("notify_url", notifyUrl);
 		Log.e("最终", data.toString());
 		return MethodsUtils.pay(url, data);
@@ -393,21 +393,21 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 									+ order_id + "/goods_order_num/" + order_num
 									+ "/org_id/"
 									+ SharedPrefsUtil.getOrgId(QrcodeWeiXinActivity.this);
-							String dataFromUrl = MethodsUtils.getDataFromUrl(url);
-							JSONObject object1 = new JSONObject(dataFromUrl);
-							int status = object1.getInt("status");
+							String result = MethodsUtils.getDataFromUrl(url);
+							JSONObject object = new JSONObject(result);
+							int status = object.getInt("status");
 							if (status == 1) {
 								handler.sendEmptyMessage(REVOCATION_SUCCESS);
 							} else {
-								String info = object1.getString("info");
+								String info = object.getString("info");
 								makeToast(info);
 							}
-						} catch (IOException e1) {
+						} catch (IOException e) {
 							makeToast("网络异常，请检查网络连接");
-							e1.printStackTrace();
-						} catch (JSONException e1) {
+							e.printStackTrace();
+						} catch (JSONException e) {
 							makeToast("数据异常，请重试");
-							e1.printStackTrace();
+							e.printStackTrace();
 						}
 					} else {
 						handler.sendEmptyMessage(CANCEL_LOADDING_DIALOG);
@@ -429,9 +429,9 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 		int halfW = width / 2;
 		int halfH = height / 2;
 		int[] pixels = new int[width * height];
-		Bitmap b = BitmapFactory.decodeResource(getResources(),
+		Bitmap logo = BitmapFactory.decodeResource(getResources(),
 				R.drawable.qrcode_weixin);
-		IMAGE_HALFWIDTH = b.getWidth() / 2;
+		IMAGE_HALFWIDTH = logo.getWidth() / 2;
 		// draw the logo over the centre of the QR code
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
@@ -439,7 +439,7 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 						&& x < halfW + IMAGE_HALFWIDTH
 						&& y > halfH - IMAGE_HALFWIDTH
 						&& y < halfH + IMAGE_HALFWIDTH) {
-					pixels[y * width + x] = b.getPixel(x - halfW
+					pixels[y * width + x] = logo.getPixel(x - halfW
 							+ IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
 				} else {
 					if (bitMatrix.get(x, y)) {
@@ -504,12 +504,12 @@ public class QrcodeWeiXinActivity extends Activity implements View.OnClickListen
 				activity.sendBroadcast(in);
 
 				timer.cancel();
-				Intent intent3 = new Intent(activity,
+				Intent cs_intent = new Intent(activity,
 						CollectionSuccessActivity.class);
-				intent3.putExtra("order_id", order_id);
-				intent3.putExtra("phone", member_phone);
-				intent3.putExtra("money", collection_price);
-				activity.startActivity(intent3);
+				cs_intent.putExtra("order_id", order_id);
+				cs_intent.putExtra("phone", member_phone);
+				cs_intent.putExtra("money", collection_price);
+				activity.startActivity(cs_intent);
 				activity.finish();
 				activity.overridePendingTransition(R.anim.push_right_in,
 						R.anim.push_right_out);
