@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -201,7 +202,7 @@ public class BaseView extends LinearLayout implements View.OnClickListener {
 			backParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			bar.addView(back, backParams);
 			TextView titleText = new TextView(mContext);
-			titleText.setTextColor(0xFFFFFFFF);
+			titleText.setTextColor(Color.WHITE);
 			titleText.setGravity(Gravity.CENTER);
 			titleText.setText(title);
 			titleText.setTextSize(ResLoader.getDim(0x7f070019));

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -211,7 +212,7 @@ public class ResLoader {
 			case 0x0d: case 0x12: // check boxes
 				StateListDrawable box = new StateListDrawable();
 				box.addState(new int[] { android.R.attr.state_checked }, shape(0xFF41A62E, 18, false));
-				GradientDrawable off = shape(0x00000000, 18, false);
+				GradientDrawable off = shape(Color.TRANSPARENT, 18, false);
 				off.setStroke(getDim(1, "dp"), 0xFF999999);
 				box.addState(new int[0], off);
 				return box;
