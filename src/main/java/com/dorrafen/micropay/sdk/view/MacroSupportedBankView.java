@@ -55,8 +55,8 @@ public class MacroSupportedBankView extends BaseView {
     private TextView deb_txt,cdt_txt;
     private View deb_line,cdt_line;
 
-    public MacroSupportedBankView(BaseActivity pContext) {
-        super(pContext);
+    public MacroSupportedBankView(BaseActivity context) {
+        super(context);
     }
 
 

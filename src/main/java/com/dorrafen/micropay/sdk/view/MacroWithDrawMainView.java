@@ -54,8 +54,8 @@ public class MacroWithDrawMainView extends BaseView {
     private String singleLimit;
 
 
-    public MacroWithDrawMainView(BaseActivity pContext) {
-        super(pContext);
+    public MacroWithDrawMainView(BaseActivity context) {
+        super(context);
     }
 
 

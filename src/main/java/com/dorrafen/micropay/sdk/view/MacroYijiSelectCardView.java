@@ -58,8 +58,8 @@ public class MacroYijiSelectCardView extends BaseView {
 
 	private boolean isUseNFC;
 
-	public MacroYijiSelectCardView(BaseActivity paramContext) {
-		super(paramContext);
+	public MacroYijiSelectCardView(BaseActivity context) {
+		super(context);
 	}
 
 	boolean queryStart;

@@ -20,8 +20,8 @@ public class MacrorUserProtocolView extends BaseView {
 	/**
 	 * Shows the payment agreement bundled in the app assets inside a WebView.
 	 */
-	public MacrorUserProtocolView(BaseActivity paramContext) {
-		super(paramContext);
+	public MacrorUserProtocolView(BaseActivity context) {
+		super(context);
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class WithDrawLauncherView extends BaseView {
 	/** 交易详情数据 */
 	TradeDetailInfo tradeInfo;
 
-	public WithDrawLauncherView(BaseActivity paramContext) {
-		super(paramContext);
+	public WithDrawLauncherView(BaseActivity context) {
+		super(context);
 	}
 
 	/**
