@@ -322,7 +322,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 	private String uploadAndGetQRCodeMsg() throws JSONException, KeyManagementException,
 			NoSuchAlgorithmException, IOException {
 		String timestamp = simpleDateFormat.format(System.currentTimeMillis());
-		String version = "";
+		String notifyUrl = "";
 
 		JSONObject param = new JSONObject();
 		param.put("customer_id", customer_id);
@@ -342,7 +342,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 
 		String unSignString = MethodsUtils.createLinkString(linkData);
 		String sign = new String(Hex.encodeHex(DigestUtils.md5(md5_version + precreate_method_name
-				+ unSignString + version)));
+				+ unSignString + notifyUrl)));
 
 		JSONObject data = new JSONObject();
 		data.put("developer_id", developerID);
@@ -350,11 +350,9 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		data.put("sign", sign);
 		data.put("method", precreate_method_name);
 		data.put("param", param);
-		data.put("notify_url", version);
+		data.put("notify_url", notifyUrl);
 
-		String result = MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);
-
-		return result;
+		return MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);
 	}
 
 	/**
@@ -371,7 +369,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 	private String getCollectionStateAndRevocationCollection(String method) throws JSONException,
 			KeyManagementException, NoSuchAlgorithmException, IOException {
 		String timestamp = simpleDateFormat.format(System.currentTimeMillis());
-		String version = "";
+		String notifyUrl = "";
 
 		JSONObject param = new JSONObject();
 		param.put("customer_id", customer_id);
@@ -390,7 +388,7 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 
 		String unSignString = MethodsUtils.createLinkString(linkData);
 		String sign = new String(Hex.encodeHex(DigestUtils.md5(md5_version + method + unSignString
-				+ version)));
+				+ notifyUrl)));
 
 		JSONObject data = new JSONObject();
 		data.put("developer_id", developerID);
@@ -398,11 +396,9 @@ public class QrcodeAlipayActivity extends Activity implements View.OnClickListen
 		data.put("sign", sign);
 		data.put("method", method);
 		data.put("param", param);
-		data.put("notify_url", version);
+		data.put("notify_url", notifyUrl);
 
-		String result = MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);
-
-		return result;
+		return MethodsUtils.pay("http://pay.gateway.example/servlets/binserv/cn.syman.pay.PayServer", data);
 	}
 
 	@Override
