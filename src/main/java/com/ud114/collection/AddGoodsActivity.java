@@ -50,7 +50,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener, 
 	private static final int HANDLER_INFO_SHOW = 4;
 	
 	private static Context mContext;
-	private RadioGroup RadioGroup1,RadioGroup2,RadioGroup3,RadioGroup4,RadioGroup5;	
+	private RadioGroup rg_recommended,rg_release,rg_moneytype,rg_delivery,rg_shelves;	
 	private static Button btn_back, btn_save;
 	private static EditText et_inner_index, et_goods_id_ext, et_chname, et_enname, et_price_s, et_price_x, et_price_g, et_inventory, et_sales;
 	private static ImageButton ib_pic;
@@ -112,11 +112,11 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener, 
 		et_inner_index = (EditText) findViewById(R.id.et_add_goods_inner_index);
 		et_goods_id_ext = (EditText) findViewById(R.id.et_add_goods_goods_id_ext);
 		
-		RadioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-		RadioGroup2 = (RadioGroup) findViewById(R.id.radioGroup2);
-		RadioGroup3 = (RadioGroup) findViewById(R.id.radioGroup3);
-		RadioGroup4 = (RadioGroup) findViewById(R.id.radioGroup4);
-		RadioGroup5 = (RadioGroup) findViewById(R.id.radioGroup5);
+		rg_recommended = (RadioGroup) findViewById(R.id.radioGroup1);
+		rg_release = (RadioGroup) findViewById(R.id.radioGroup2);
+		rg_moneytype = (RadioGroup) findViewById(R.id.radioGroup3);
+		rg_delivery = (RadioGroup) findViewById(R.id.radioGroup4);
+		rg_shelves = (RadioGroup) findViewById(R.id.radioGroup5);
 		btn_save = (Button) findViewById(R.id.btn_add_goods_save);
 		rb_1_y = (RadioButton) findViewById(R.id.rb_add_goods_recommended_y);
 		rb_1_n = (RadioButton) findViewById(R.id.rb_add_goods_recommended_n);
@@ -134,11 +134,11 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener, 
 		btn_back.setOnClickListener(this);
 		btn_save.setOnClickListener(this);
 		ib_pic.setOnClickListener(this);
-		RadioGroup1.setOnCheckedChangeListener(this);
-		RadioGroup2.setOnCheckedChangeListener(this);
-		RadioGroup3.setOnCheckedChangeListener(this);
-		RadioGroup4.setOnCheckedChangeListener(this);
-		RadioGroup5.setOnCheckedChangeListener(this);
+		rg_recommended.setOnCheckedChangeListener(this);
+		rg_release.setOnCheckedChangeListener(this);
+		rg_moneytype.setOnCheckedChangeListener(this);
+		rg_delivery.setOnCheckedChangeListener(this);
+		rg_shelves.setOnCheckedChangeListener(this);
 		
 		et_chname.setSelectAllOnFocus(true);
 		et_enname.setSelectAllOnFocus(true);
