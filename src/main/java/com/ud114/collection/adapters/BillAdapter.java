@@ -60,7 +60,7 @@ public class BillAdapter extends SectionedBaseAdapter {
 	@Override
 	public long getItemId(int section, int position) {
 		// The id is only the position inside the section, so ids repeat across sections.
-		return (long) position;
+		return position;
 	}
 
 	/**

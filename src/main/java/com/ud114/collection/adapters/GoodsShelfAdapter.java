@@ -63,7 +63,7 @@ public class GoodsShelfAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class GoodsShelfAdapter extends BaseAdapter {
 		}
 		// Set on every bind so recycled and new cells get the same square size.
 		holder.iv_goods_pic.setLayoutParams(params);
-		final GoodsBean gb = (GoodsBean) getItem(position);
+		final GoodsBean gb = getItem(position);
 		// 商品图片
 		String goods_pic = gb.getGoods_id();
 		// The picture file is STORAGE_PATH plus the goods id. A missing or undecodable file shows

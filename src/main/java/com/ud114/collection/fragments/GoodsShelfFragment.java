@@ -236,7 +236,7 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				GoodsBean gb = (GoodsBean) gsAdapter.getItem(position);
+				GoodsBean gb = gsAdapter.getItem(position);
 				gb.setOrder_number(gb.getOrder_number() + 1);
 				gsAdapter.notifyDataSetChanged();
 				for (int i = 0; i < gsAdapter.getCount(); i++) {

@@ -56,7 +56,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		if (isSectionHeader(position)) {
-			return (long) getSectionForPosition(position);
+			return getSectionForPosition(position);
 		}
 		return getItemId(getSectionForPosition(position),
 				getPositionInSectionForPosition(position));
