@@ -85,7 +85,7 @@ public class MacrPayCheckView extends BaseView {
                 String smsbody = cursor.getString(0);
                 // The first run of 4 to 6 digits wins. For example, "code 123456, valid 5 min"
                 // gives "123456", and a run "1234567" gives "123456".
-                String rule = "\\d{" + 4 + "," + 6 + "}";
+                String rule = "\\d{4,6}";
                 Pattern p = Pattern.compile(rule);
                 Matcher m = p.matcher(smsbody);
                 while (m.find()) {
@@ -122,13 +122,13 @@ public class MacrPayCheckView extends BaseView {
         public void onFinish() {// 计时完毕时触发
             // On finish the button is unlocked again and relabelled for another request.
             smsBtn.setText("重新验证");
-            smsBtn.setBackgroundColor(-12474834);
+            smsBtn.setBackgroundColor(0xff41a62e);
             smsBtn.setEnabled(true);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {// 计时过程显示
-            smsBtn.setBackgroundColor(-8618884);
+            smsBtn.setBackgroundColor(0xff7c7c7c);
             smsBtn.setEnabled(false);
             smsBtn.setText(millisUntilFinished / 1000 + "秒");
         }
@@ -214,7 +214,7 @@ public class MacrPayCheckView extends BaseView {
             time.cancel();
             smsBtn.setEnabled(true);
             smsBtn.setText("获取验证码");
-            smsBtn.setBackgroundColor(-12474834);
+            smsBtn.setBackgroundColor(0xff41a62e);
         }
     }
 
@@ -227,9 +227,9 @@ public class MacrPayCheckView extends BaseView {
         nextBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), nBgColor, nBgColor, null));
 
         smsBtn = (TextView) findViewById(R.id.tv_member_number);
-        int color = -5723992;
+        int color = 0xffa8a8a8;
         smsBtn.setBackgroundDrawable(UiUtil.createRoundShape(1,
-                ResLoader.getDim(2131165208), color, color, new int[]{color, -3947581, color}));
+                ResLoader.getDim(2131165208), color, color, new int[]{color, 0xffc3c3c3, color}));
 
         smscode = (EditText) findViewById(R.id.tv_total_number);
         // The countdown starts at once (60 ticks of 1 s), so the resend button is locked while the

@@ -105,16 +105,16 @@ public class MacroNFCBindCardView extends BaseView {
                 green_color, green_color, null));
         mPhone_num.setBackgroundDrawable(UiUtil.createRoundShape(1,
                 ResLoader.getDim(2131165208), strok_color,
-                16777215, null));
+                0x00ffffff, null));
         mIdentiyMsg.setBackgroundDrawable(UiUtil.createRoundShape(1,
                 ResLoader.getDim(2131165208), strok_color,
-                16777215, null));
+                0x00ffffff, null));
         mSetPayPwd.setBackgroundDrawable(UiUtil.createRoundShape(1,
                 ResLoader.getDim(2131165208), strok_color,
-                16777215, null));
+                0x00ffffff, null));
         mCheckPayPwd.setBackgroundDrawable(UiUtil.createRoundShape(1,
                 ResLoader.getDim(2131165208), strok_color,
-                16777215, null));
+                0x00ffffff, null));
         mSendMsg.setOnClickListener(this);
         mCompletebt.setOnClickListener(this);
         mBack.setOnClickListener(this);
@@ -214,8 +214,8 @@ public class MacroNFCBindCardView extends BaseView {
             owner.mSendMsg.setText("获取验证码 (" + millisUntilFinished / 1000L + "秒)");
             owner.mSendMsg.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader
                     .getDim(2131165208),
-                    -4276546,
-                    -4276546, null));
+                    0xffbebebe,
+                    0xffbebebe, null));
         }
     }
 
@@ -241,8 +241,8 @@ public class MacroNFCBindCardView extends BaseView {
             mCompletebt.setEnabled(false);
             mCompletebt.setBackgroundDrawable(UiUtil.createRoundShape(1,
                     ResLoader.getDim(2131165208),
-                    -4276546,
-                    -4276546, null));
+                    0xffbebebe,
+                    0xffbebebe, null));
             // phoneNumValidate has just stored the "mobileNo" tag.
             send(SdkClient.mobileAddBankCards((String)mYjApp.getTag("partnerId"),mTradeDetailInfo.buyerId,mCardBinInfo.cardNo,mYjApp.getTag("mobileNo").toString(),"",""));
         }

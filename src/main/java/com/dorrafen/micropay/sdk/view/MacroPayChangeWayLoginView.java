@@ -2,6 +2,7 @@ package com.dorrafen.micropay.sdk.view;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
@@ -589,8 +590,8 @@ public class MacroPayChangeWayLoginView extends BaseView
                 {
                     mPassword_et.StopPassGuardKeyBoard();
                     findViewById(R.id.btn_exception).getWindowToken();
-                    ((InputMethodManager) mContext.getSystemService("input_method"))
-                            .hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mUserName = mAccountName_et.getText().toString().trim();
                     String s_cipher_key = getRandomId();
                     mPassword_et.setCipherKey(s_cipher_key);

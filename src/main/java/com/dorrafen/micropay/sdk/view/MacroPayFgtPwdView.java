@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.view;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public class MacroPayFgtPwdView extends BaseView {
 		smscode = (EditText) findViewById(R.id.iv_record_paymode);
 		int color2 = ResLoader.getColor(2131099669);
 		Drawable shape2 = UiUtil.createRoundShape(1,
-				ResLoader.getDim(2131165208), color2, 0xffffffff,
+				ResLoader.getDim(2131165208), color2, Color.WHITE,
 				null);
 		smscode.setBackgroundDrawable(shape2);
 
