@@ -57,12 +57,12 @@ public class MacroCheckStrongCertifyStatusView extends BaseView {
     }
 
     @Override
-    public void handResponse(int flag, String tag, JSONObject jsonObject,
+    public void handResponse(int statusCode, String requestName, JSONObject jsonObject,
                              Throwable e) {
-        super.handResponse(flag, tag, jsonObject, e);
+        super.handResponse(statusCode, requestName, jsonObject, e);
 
-        if (flag == 200 && e == null) {
-            if ("mobileLogout".equals(tag)) {
+        if (statusCode == 200 && e == null) {
+            if ("mobileLogout".equals(requestName)) {
                 String resultCode = jsonObject.optString("resultCode");
                 String resultMsg = jsonObject.optString("resultMessage");
                 // On failure the message is only shown as a toast. Execution still falls through,
@@ -77,7 +77,7 @@ public class MacroCheckStrongCertifyStatusView extends BaseView {
             }
 
         } else {
-            super.handResponse(flag, tag, jsonObject, e);
+            super.handResponse(statusCode, requestName, jsonObject, e);
         }
     }
 
@@ -122,8 +122,8 @@ public class MacroCheckStrongCertifyStatusView extends BaseView {
         isHuiyuan = (Boolean) mYjApp.getTag("longin_with_huiyuan", false);
         mYjApp.setTag("check_not_upload", false);
         okBtn = (Button) findViewById(R.id.tv_any_price);
-        int src = ResLoader.getColor(2131099650);
-        okBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), src, src, null));
+        int bgColor = ResLoader.getColor(2131099650);
+        okBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), bgColor, bgColor, null));
         okBtn.setOnClickListener(this);
         findViewById(R.id.btn_drawback_fail).setOnClickListener(this);
 

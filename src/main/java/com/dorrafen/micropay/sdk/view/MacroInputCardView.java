@@ -85,12 +85,12 @@ public class MacroInputCardView extends BaseView {
     }
 
     @Override
-    public void handResponse(int flag, String tag, JSONObject jsonObject,
+    public void handResponse(int statusCode, String requestName, JSONObject jsonObject,
                              Throwable e) {
 
-        if (flag == 200 && e == null) {
+        if (statusCode == 200 && e == null) {
 
-            if ("querySupportBank".equals(tag)) {
+            if ("querySupportBank".equals(requestName)) {
                 // Every failure case (no "banks" field, a result code other than SUCCESS or
                 // EXECUTE_SUCCESS, or an empty list) shows the same unsupported-bank message.
                 if (jsonObject.has("banks")) {
@@ -132,7 +132,7 @@ public class MacroInputCardView extends BaseView {
             }
         }
         // Called for every response, including those already handled above.
-        super.handResponse(flag, tag, jsonObject, e);
+        super.handResponse(statusCode, requestName, jsonObject, e);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class MacroInputCardView extends BaseView {
         super.onCreateDone();
         nextBtn = findViewById(R.id.btn_exception);
 
-        int src = ResLoader.getColor(2131099650);
-        nextBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), src, src, null));
+        int bgColor = ResLoader.getColor(2131099650);
+        nextBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), bgColor, bgColor, null));
 
         nextBtn.setOnClickListener(this);
         supportTxt = (TextView) findViewById(R.id.tv_guid1);

@@ -301,11 +301,11 @@ public class MacroNFCBindCardView extends BaseView {
     }
 
     @Override
-    public void handResponse(int code, String flag, JSONObject job, Throwable e) {
+    public void handResponse(int code, String requestName, JSONObject json, Throwable e) {
         // Responses that are not 200 or that carry an error skip this handling; the complete
         // button is turned back on below for a retry, and super reports the error.
         if (code == 200 && e == null) {
-            if ("mobileAddBankCard".equals(flag)) {
+            if ("mobileAddBankCard".equals(requestName)) {
                 String resultCode = null;
                 String pactNoValue = null;
                 String resultMessage = null;
@@ -313,9 +313,9 @@ public class MacroNFCBindCardView extends BaseView {
                     // getString throws when a key is missing, so later keys stay null. A missing
                     // resultMessage therefore also leaves pactNo null and leads to the failure
                     // branch.
-                    resultCode = job.getString("resultCode");
-                    resultMessage = job.getString("resultMessage");
-                    pactNoValue = job.getString("pactNo");
+                    resultCode = json.getString("resultCode");
+                    resultMessage = json.getString("resultMessage");
+                    pactNoValue = json.getString("pactNo");
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -348,10 +348,10 @@ public class MacroNFCBindCardView extends BaseView {
                             ResLoader.getDim(2131165208),
                             green_color, green_color, null));
                 }
-            }else if("mobilePay".equals(flag)){
+            }else if("mobilePay".equals(requestName)){
                 try {
                     // If resultCode is missing, the exception is reported as an error below.
-                    if("EXECUTE_SUCCESS".equals(job.getString("resultCode"))){
+                    if("EXECUTE_SUCCESS".equals(json.getString("resultCode"))){
                         showToast("绑卡支付成功");
                         mCompletebt.setEnabled(true);
                         mCompletebt.setBackgroundDrawable(UiUtil.createRoundShape(1,
@@ -379,7 +379,7 @@ public class MacroNFCBindCardView extends BaseView {
                     green_color, green_color, null));
         }
         // Every response reaches the base handler, including those already handled above.
-        super.handResponse(code, flag, job, e);
+        super.handResponse(code, requestName, json, e);
 
 	}
 }

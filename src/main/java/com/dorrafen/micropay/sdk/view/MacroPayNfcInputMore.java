@@ -110,11 +110,11 @@ public class MacroPayNfcInputMore extends BaseView {
 	}
 
 	@Override
-	public void handResponse(int ret, String url, JSONObject resp, Throwable e) {
-		super.handResponse(ret, url, resp, e);
+	public void handResponse(int statusCode, String requestName, JSONObject resp, Throwable e) {
+		super.handResponse(statusCode, requestName, resp, e);
 		// Only mpayPFPay results lead on: view 24 on success; otherwise the message is stored
 		// under FAIL_INFOMATION before view 25 loads.
-		if (ret == 200 && e == null && "mpayPFPay".equals(url)) {
+		if (statusCode == 200 && e == null && "mpayPFPay".equals(requestName)) {
 			try {
 				if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
 					mYjApp.setTag("PAY_RESULT", "TRADE_FINISHED");
