@@ -81,26 +81,26 @@ public class MacroPayFgtPwdView extends BaseView {
 		tradeDetailInfo = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
 		cardBindInfo = (CardBindInfo) mYjApp.getTag("current_bindBank");
 
-		View ved = (View) findViewById(R.id.btn_drawback_fail);
-		ved.setOnClickListener(this);
+		View back = findViewById(R.id.btn_drawback_fail);
+		back.setOnClickListener(this);
 
-		String busiName = "";
+		String maskedMobile = "";
 		// When tag "1" equals "2", the captcha-service path keyed by the "mobileNo" tag is used.
 		// Any other value uses the bound card's number and the trade number. The same split
 		// repeats in sending, resending and verifying.
 		if (!mYjApp.getTag("1").equals("2")) {
-			busiName = cardBindInfo.mobileNo;
+			maskedMobile = cardBindInfo.mobileNo;
 			// Masking keeps the first 3 and last 4 characters, so 13812345678 becomes 138****5678.
 			// A value with fewer than 4 characters throws StringIndexOutOfBoundsException.
-			busiName = busiName.substring(0, 3) + "****"
-					+ busiName.substring(busiName.length() - 4);
+			maskedMobile = maskedMobile.substring(0, 3) + "****"
+					+ maskedMobile.substring(maskedMobile.length() - 4);
 		} else {
-			busiName = mYjApp.getTag("mobileNo").toString();
-			busiName = busiName.substring(0, 3) + "****" + busiName.substring(busiName.length() - 4);
+			maskedMobile = mYjApp.getTag("mobileNo").toString();
+			maskedMobile = maskedMobile.substring(0, 3) + "****" + maskedMobile.substring(maskedMobile.length() - 4);
 		}
 
 		TextView paymode = (TextView) findViewById(R.id.ll_pay_mode);
-		paymode.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), busiName));
+		paymode.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), maskedMobile));
 		// The countdown of 60000 ms in 1000 ms steps starts as soon as the screen opens, alongside
 		// the first send.
 		time = new TimeCount(this, 60000, 1000);
@@ -198,11 +198,11 @@ public class MacroPayFgtPwdView extends BaseView {
 	}
 
 	@Override
-	public void handResponse(int ret, String url, JSONObject resp, Throwable e) {
-		// Responses are dispatched by the endpoint name in url. Only status 200 with no error is
+	public void handResponse(int statusCode, String requestName, JSONObject resp, Throwable e) {
+		// Responses are dispatched by the endpoint name, requestName. Only status 200 with no error is
 		// inspected here.
-		if (ret == 200 && e == null) {
-			if ("validateVerifyCode".equals(url)) {
+		if (statusCode == 200 && e == null) {
+			if ("validateVerifyCode".equals(requestName)) {
 				try {
 					if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
 						BaseViewManager.loadView(mContext, 16);
@@ -216,7 +216,7 @@ public class MacroPayFgtPwdView extends BaseView {
 					e.printStackTrace();
 				}
 				DialogUtils.dismissProgressDialog();
-			} else if ("getVerifyCode".equals(url)) {
+			} else if ("getVerifyCode".equals(requestName)) {
 				try {
 					if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
 						showToast("短信发送成功");
@@ -228,7 +228,7 @@ public class MacroPayFgtPwdView extends BaseView {
 					e = e1;
 					e.printStackTrace();
 				}
-			} else if ("smsCaptchaSend".equals(url)) {
+			} else if ("smsCaptchaSend".equals(requestName)) {
 				try {
 					if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
 						showToast("短信发送成功");
@@ -245,7 +245,7 @@ public class MacroPayFgtPwdView extends BaseView {
 					e = e1;
 					e.printStackTrace();
 				}
-			} else if ("smsCaptchaVerify".equals(url)) {
+			} else if ("smsCaptchaVerify".equals(requestName)) {
 				try {
 					if ("EXECUTE_SUCCESS".equals(resp.get("resultCode"))) {
 						BaseViewManager.loadView(mContext, 16);
@@ -261,7 +261,7 @@ public class MacroPayFgtPwdView extends BaseView {
 
 		}
 		// Runs for every response, including non-200 and failed ones.
-		super.handResponse(ret, url, resp, e);
+		super.handResponse(statusCode, requestName, resp, e);
 	}
 
 	@Override
