@@ -92,13 +92,13 @@ public class MacroPayChangeWayLoginView extends BaseView
         String str = null;
         try
         {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             String uuid = UUID.randomUUID().toString();
             // The UUID string is 36 ASCII characters, so its character count equals its byte
             // count. The hex form drops leading zeros: a digest whose first byte is 0x0a gives 31
             // characters, not 32. Returns null if MD5 is unavailable.
-            localMessageDigest.update(uuid.getBytes(), 0, uuid.length());
-            str = new BigInteger(1, localMessageDigest.digest()).toString(16);
+            md5.update(uuid.getBytes(), 0, uuid.length());
+            str = new BigInteger(1, md5.digest()).toString(16);
         }
         catch (NoSuchAlgorithmException e)
         {
@@ -196,11 +196,11 @@ public class MacroPayChangeWayLoginView extends BaseView
         }
         else
         {
-            int cLevel = Integer.parseInt(jo.optString("certifyRank"));
+            int certifyRank = Integer.parseInt(jo.optString("certifyRank"));
 
             // Rank 3 or above goes straight to the bound-card query. Lower ranks first ask the
             // quota service what certification the trade amount needs.
-            if (cLevel >= 3)
+            if (certifyRank >= 3)
             {
                 String pUid = mYjApp.getTag("kYjParamMemberID").toString();
                 String deviceId = SystemUtil.getIMEI(mContext);
@@ -407,8 +407,8 @@ public class MacroPayChangeWayLoginView extends BaseView
             JSONArray array = jo.getJSONArray("resultInfos");
             // Only the first result is read, matching the single OrderInfos sent by
             // onMpayQueryUserInfo.
-            JSONObject job = array.getJSONObject(0);
-            String certifyIndicate = job.optString("certifyIndicate");
+            JSONObject resultInfo = array.getJSONObject(0);
+            String certifyIndicate = resultInfo.optString("certifyIndicate");
             int result = -1;
 
             // Indicators outside these five leave result at -1, which falls to the default case
@@ -507,13 +507,13 @@ public class MacroPayChangeWayLoginView extends BaseView
     }
 
     @Override
-    public void handResponse(int hand_what, String interfaceName, JSONObject jo, Throwable t)
+    public void handResponse(int statusCode, String interfaceName, JSONObject jo, Throwable t)
     {
         // Non-200 codes and transport errors go to the superclass. Interface names not listed
         // below are ignored.
-        if (hand_what != 200 || t != null)
+        if (statusCode != 200 || t != null)
         {
-            super.handResponse(hand_what, interfaceName, jo, t);
+            super.handResponse(statusCode, interfaceName, jo, t);
             return;
         }
         if ("mobileLogin".equals(interfaceName))
@@ -593,12 +593,12 @@ public class MacroPayChangeWayLoginView extends BaseView
                     ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mUserName = mAccountName_et.getText().toString().trim();
-                    String s_cipher_key = getRandomId();
-                    mPassword_et.setCipherKey(s_cipher_key);
+                    String cipherKey = getRandomId();
+                    mPassword_et.setCipherKey(cipherKey);
                     // The value sent as the password is "key,mpay,output". The same random key
                     // given to the field is sent as the first field, so each login carries a fresh
                     // key.
-                    cipherPassword = s_cipher_key + "," + "mpay" + ","
+                    cipherPassword = cipherKey + "," + "mpay" + ","
                                      + mPassword_et.getOutput1();
                     String partnerId = mYjApp.getTag("kYjParamPartnerID").toString();
                     send(SdkClient.mobileLogin(partnerId,
