@@ -68,10 +68,10 @@ public class MacrPayCheckView extends BaseView {
         private EditText verifyTxt;
         private YijiPayActivity activity;
 
-        public SmsContent(YijiPayActivity activity, Handler handler, EditText id) {
+        public SmsContent(YijiPayActivity activity, Handler handler, EditText verifyTxt) {
             super(handler);
             this.activity = activity;
-            this.verifyTxt = id;
+            this.verifyTxt = verifyTxt;
         }
 
         @Override

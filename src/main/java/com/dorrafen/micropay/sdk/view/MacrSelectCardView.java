@@ -29,7 +29,7 @@ import org.json.JSONObject;
 @SuppressLint("ViewConstructor")
 public class MacrSelectCardView extends BaseView {
 
-    private TextView bankCode;
+    private TextView cardNoText;
     CardBindInfo bindBankInfo;
     View nextBtn;
     private View selectedBank;
@@ -64,8 +64,8 @@ public class MacrSelectCardView extends BaseView {
     final void updateCardInfo() {
         // 2 设定输入框的内容
         // 2.1 卡号
-        bankCode = (TextView) findViewById(R.id.pb_loadding);
-        bankCode.setText("**" + bindBankInfo.bankAccountNo.substring(bindBankInfo.bankAccountNo.length() - 4));
+        cardNoText = (TextView) findViewById(R.id.pb_loadding);
+        cardNoText.setText("**" + bindBankInfo.bankAccountNo.substring(bindBankInfo.bankAccountNo.length() - 4));
         // 2.2 银行名字
         ((TextView) findViewById(R.id.rb_add_goods_shelves_x)).setText(bindBankInfo.bankName);
         // 2.3 银行卡的类型，借记卡还是贷记卡
@@ -147,11 +147,11 @@ public class MacrSelectCardView extends BaseView {
 
         // "bindBank" may hold either a List of cards or a single CardBindInfo. For a list, the
         // first card is the default.
-        Object obj = (Object) mYjApp.getTag("bindBank");
-        if (obj instanceof List) {
-            bindBankInfo = ((List<CardBindInfo>) obj).get(0);
-            if (((List) obj).size() > 1) {
-                bbis = (List<CardBindInfo>) obj;
+        Object bindBank = mYjApp.getTag("bindBank");
+        if (bindBank instanceof List) {
+            bindBankInfo = ((List<CardBindInfo>) bindBank).get(0);
+            if (((List) bindBank).size() > 1) {
+                bbis = (List<CardBindInfo>) bindBank;
                 selectedBank.setFocusable(true);
                 selectedBank.setFocusableInTouchMode(true);
                 selectedBank.setClickable(true);
@@ -161,7 +161,7 @@ public class MacrSelectCardView extends BaseView {
                 selectedBank.setOnClickListener(null);
             }
         } else {
-            bindBankInfo = (CardBindInfo) obj;
+            bindBankInfo = (CardBindInfo) bindBank;
             // 如果只有一张卡，默认不能切换银行卡
             selectedBank.setOnClickListener(null);
         }
@@ -184,7 +184,7 @@ public class MacrSelectCardView extends BaseView {
         if (statusCode == 200 && throwable == null) {
             if ("querySupportBank".equals(requestName)) {
                 try {
-                    List<CardBinInfo> cbis = (List) getGson().fromJson(json.getJSONArray("banks").toString(), new TypeToken<List<CardBinInfo>>() {
+                    List<CardBinInfo> cbis = getGson().fromJson(json.getJSONArray("banks").toString(), new TypeToken<List<CardBinInfo>>() {
                     }.getType());
 
                     // 如果是支持绑卡的，一律进入支持的流程
