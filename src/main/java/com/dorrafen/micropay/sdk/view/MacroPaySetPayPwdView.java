@@ -210,9 +210,9 @@ public class MacroPaySetPayPwdView extends BaseView {
     }
 
     @Override
-    public void handResponse(int url, String tag, JSONObject msg, Throwable ex) {
+    public void handResponse(int status, String tag, JSONObject msg, Throwable ex) {
         // 在此处处理返回的数据
-        if (url == 200 && ex == null) {
+        if (status == 200 && ex == null) {
             if ("mobilePay".equals(tag)) {
                 try {
                     String resultCode = msg.getString("resultCode");
@@ -294,11 +294,11 @@ public class MacroPaySetPayPwdView extends BaseView {
                 }
             }
         }
-        // Reached for a non-200 url or any exception of the payment or its status query (others
+        // Reached for a non-200 status or any exception of the payment or its status query (others
         // are reported by super). Before polling has started, this begins it; once started, the
         // trade is reported as WAIT_BUYER_PAY.
         if (ex == null || !("mobilePay".equals(tag) || "queryTradeInfo".equals(tag))) {
-            super.handResponse(url, tag, msg, ex);
+            super.handResponse(status, tag, msg, ex);
         } else {
             if (!queryStart) {
                 reQueryTrade();

@@ -173,9 +173,9 @@ public class MacroPayValidateUserInfoView extends BaseView {
     }
 
     @Override
-    public void handResponse(int url, String tag, JSONObject msg, Throwable ex) {
+    public void handResponse(int status, String tag, JSONObject msg, Throwable ex) {
         // 在此处处理返回的数据
-        if (url == 200 && ex == null) {
+        if (status == 200 && ex == null) {
             if ("validateBankCard".equals(tag)) {
                 try {
                     if ("EXECUTE_SUCCESS".equals(msg.get("resultCode"))) {
@@ -203,7 +203,7 @@ public class MacroPayValidateUserInfoView extends BaseView {
         }
         // Parse errors are moved into ex, so super.handResponse reports them as it does network
         // errors. This view takes no other action on errors.
-        super.handResponse(url, tag, msg, ex);
+        super.handResponse(status, tag, msg, ex);
     }
 
 }

@@ -75,20 +75,20 @@ public class MacroSupportedBankView extends BaseView {
      * 响应返回
      */
     @Override
-    public void handResponse(int statusCode, String requestUrl, JSONObject rq, Throwable throwable) {
+    public void handResponse(int statusCode, String method, JSONObject response, Throwable throwable) {
         // Only a 200 response with no error is parsed. Every other response goes straight to the
         // base handler.
         if (statusCode == 200 && throwable == null) {
-            if ("querySupportBank".equals(requestUrl)) {
+            if ("querySupportBank".equals(method)) {
                 try {
                     // Parse errors in this block are caught and passed to the base handler as the
                     // throwable.
                     List list = (List) getGson().fromJson(
-                            rq.getJSONArray("banks").toString(),
+                            response.getJSONArray("banks").toString(),
                             new TypeToken<List<CardBinInfo>>() {
                             }.getType());
-                    if ("SUCCESS".equals(rq.getString("resultCode"))
-                            || "EXECUTE_SUCCESS".equals(rq
+                    if ("SUCCESS".equals(response.getString("resultCode"))
+                            || "EXECUTE_SUCCESS".equals(response
                             .getString("resultCode"))) {
                         if (list != null && list.size() > 0) {
                             // Tag "1" sets the mode. When it is "2", only debit cards are kept, in
@@ -135,7 +135,7 @@ public class MacroSupportedBankView extends BaseView {
                 }
             }
         }
-        super.handResponse(statusCode, requestUrl, rq, throwable);
+        super.handResponse(statusCode, method, response, throwable);
     }
 
 

@@ -65,12 +65,12 @@ public class MacroWithDrawMainView extends BaseView {
     }
 
     @Override
-    public void handResponse(int statusCode, String requestUrl, JSONObject rq,
+    public void handResponse(int statusCode, String method, JSONObject response,
                              Throwable throwable) {
         if (statusCode == 200 && throwable == null) {
-            if ("mpayWithdraw".equals(requestUrl)) {
+            if ("mpayWithdraw".equals(method)) {
                 try {
-                    String resultCode = rq.getString("resultCode");
+                    String resultCode = response.getString("resultCode");
                     // Success and processing both store the outcome under WITHDRAW_RESULT before
                     // the result dialog opens.
                     if ("EXECUTE_SUCCESS".equals(resultCode)) {
@@ -90,14 +90,14 @@ public class MacroWithDrawMainView extends BaseView {
                         editText.setText("");
                         findViewById(R.id.btn_totop).requestFocus();
                     } else if ("THREE_TIMES_ERROR".equals(resultCode)) {
-                        showToast(rq.getString("resultMessage"));
+                        showToast(response.getString("resultMessage"));
                         EditText editText = (EditText) findViewById(R.id.btn_totop);
                         editText.setText("");
                         findViewById(R.id.btn_totop).requestFocus();
                     } else {
                         // Any other code only shows the server message, closes the progress dialog
                         // and returns without calling the base handler.
-                        showToast(rq.getString("resultMessage"));
+                        showToast(response.getString("resultMessage"));
                         DialogUtils.dismissProgressDialog();
                         return;
                     }
@@ -113,15 +113,15 @@ public class MacroWithDrawMainView extends BaseView {
                     DialogUtils.dismissProgressDialog();
                 }
             }
-            if ("querySupportBank".equals(requestUrl)) {
-                if (rq.has("banks")) {
+            if ("querySupportBank".equals(method)) {
+                if (response.has("banks")) {
                     try {
                         List list = (List) getGson().fromJson(
-                                rq.getJSONArray("banks").toString(),
+                                response.getJSONArray("banks").toString(),
                                 new TypeToken<List<CardBinInfo>>() {
                                 }.getType());
-                        if ("SUCCESS".equals(rq.getString("resultCode"))
-                                || "EXECUTE_SUCCESS".equals(rq
+                        if ("SUCCESS".equals(response.getString("resultCode"))
+                                || "EXECUTE_SUCCESS".equals(response
                                 .getString("resultCode"))) {
                             if (list != null && list.size() > 0) {
                                 // Bound cards use "DEBIT" or another value, while the bank list
@@ -154,7 +154,7 @@ public class MacroWithDrawMainView extends BaseView {
             }
         }
 
-        super.handResponse(statusCode, requestUrl, rq, throwable);
+        super.handResponse(statusCode, method, response, throwable);
     }
 
     @Override

@@ -261,10 +261,10 @@ public class MacroYijiInputCardView extends BaseView {
 	}
 
 	@Override
-	public void handResponse(int returnCode, String requestUrl,
+	public void handResponse(int returnCode, String method,
 			JSONObject response, Throwable e) {
 		if (returnCode == 200 && e == null) {
-			if ("querySupportBank".equals(requestUrl)) {
+			if ("querySupportBank".equals(method)) {
 					// isUseNFC routes the bank lookup reply. A typed card number goes to the card
 					// view; an NFC-read card goes to querySupportBank.
 					if (!isUseNFC) {
@@ -308,7 +308,7 @@ public class MacroYijiInputCardView extends BaseView {
 					}else {
 						querySupportBank(response);
 				}
-			} else if ("mpayPFPay".equals(requestUrl)) {
+			} else if ("mpayPFPay".equals(method)) {
 				try {
 					String resultCode = response.getString("resultCode");
 
@@ -342,14 +342,14 @@ public class MacroYijiInputCardView extends BaseView {
 						BaseViewManager.loadView(mContext, 25);
 						DialogUtils.dismissProgressDialog();
 					} else {
-						defaultDealWith(requestUrl, response);
+						defaultDealWith(method, response);
 						DialogUtils.dismissProgressDialog();
 					}
 				} catch (JSONException e2) {
 					e = e2;
 					e2.printStackTrace();
 				}
-			} else if ("queryTradeInfo".equals(requestUrl)) {
+			} else if ("queryTradeInfo".equals(method)) {
 				// This local shadows the field; polling keeps using the field's tradeNo.
 				TradeDetailInfo tradeInfo = getGson().fromJson(
 						response.toString(), TradeDetailInfo.class);
@@ -375,7 +375,7 @@ public class MacroYijiInputCardView extends BaseView {
 			}
 		}
 		// Reached for every return code, including non-200 responses.
-		super.handResponse(returnCode, requestUrl, response, e);
+		super.handResponse(returnCode, method, response, e);
 	}
 
 	private void querySupportBank(JSONObject response) {
