@@ -63,31 +63,31 @@ class BankAdapter extends BaseAdapter implements IResponseHandler {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row view is produced on every call; convertView is not reused.
-		Object objV = ResLoader.getLayout(R.layout.fragment_main_message);
-		if (objV instanceof Integer) {
+		Object layout = ResLoader.getLayout(R.layout.fragment_main_message);
+		if (layout instanceof Integer) {
 			convertView = LayoutInflater.from(owner.mContext).inflate(
-					(Integer) objV, null);
+					(Integer) layout, null);
 		} else {
-			convertView = (View) objV;
+			convertView = (View) layout;
 		}
-		CardBinInfo obj = cardList.get(position);
+		CardBinInfo card = cardList.get(position);
 		ImageView imgBank = (ImageView) convertView
 				.findViewById(R.id.tv_collection_price);
 		// Only .png and .jpg icons are loaded. Other rows keep the layout's default image.
-		if (null != obj.smallIcon
-				&& (obj.smallIcon.endsWith(".png") ||
-				obj.smallIcon.endsWith(".jpg"))) {
+		if (null != card.smallIcon
+				&& (card.smallIcon.endsWith(".png") ||
+				card.smallIcon.endsWith(".jpg"))) {
 			try {
 				
 				// The cached file is tried first. On a miss, a download is posted and
 				// handleResponse sets the image later.
-				Bitmap bm = getImage(obj.smallIcon);
+				Bitmap bm = getImage(card.smallIcon);
 				if(null != bm){
 					
 					imgBank.setImageBitmap(bm);
 				}else {
 					
-					owner.post(new DownloadPicReq(this,owner.mContext,obj.smallIcon, imgBank));
+					owner.post(new DownloadPicReq(this,owner.mContext,card.smallIcon, imgBank));
 					
 				}
 			} catch (OutOfMemoryError e) {
@@ -97,9 +97,9 @@ class BankAdapter extends BaseAdapter implements IResponseHandler {
 		}
 		TextView tv = (TextView) convertView
 				.findViewById(R.id.rb_add_goods_shelves_x);
-		tv.setText(obj.bankName);
+		tv.setText(card.bankName);
 		tv = (TextView) convertView.findViewById(R.id.wv_qrcode);
-		if ("DEBIT_CARD".equals(obj.cardType)) {
+		if ("DEBIT_CARD".equals(card.cardType)) {
 			tv.setText("储蓄卡");
 		} else {
 			tv.setText("信用卡");
@@ -157,8 +157,7 @@ class BankAdapter extends BaseAdapter implements IResponseHandler {
 					url.length());
 			saveFile(fileName, data);
 			try {
-				Bitmap bitmap = null;
-				bitmap = BitmapFactory.decodeByteArray(data, 0,data.length);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,data.length);
 				if (null != bitmap) {
 					// Registered so that ResLoader.cleanUpManagedPic can release it. The cast
 					// below expects only DownloadPicReq requests to reach this handler.

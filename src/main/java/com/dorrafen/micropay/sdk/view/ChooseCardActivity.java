@@ -32,17 +32,17 @@ public class ChooseCardActivity extends BaseActivity {
 
 	/** Sets the result from the chosen card and closes the chooser. */
 	public static void close() {
-		ChooseCardActivity a = current;
-		if (a == null)
+		ChooseCardActivity chooser = current;
+		if (chooser == null)
 			return;
 		current = null;
 		SDKApplication app = new SDKApplication();
 		Object chosen = app.getTag("current_bindBank");
 		Object banks = app.getTag("bindBank");
 		int idx = -1;
-		if (chosen != a.initial && banks instanceof List)
+		if (chosen != chooser.initial && banks instanceof List)
 			idx = ((List<?>) banks).indexOf(chosen);
-		a.setResult(RESULT_OK, new Intent().putExtra("selectedIdx", idx));
-		a.finish();
+		chooser.setResult(RESULT_OK, new Intent().putExtra("selectedIdx", idx));
+		chooser.finish();
 	}
 }

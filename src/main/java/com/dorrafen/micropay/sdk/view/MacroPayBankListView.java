@@ -67,7 +67,7 @@ public class MacroPayBankListView extends BaseView {
 		bankList.setDividerHeight(1);
 		banks = (List<CardBindInfo>) mYjApp.getTag("bindBank");
 		bankList.setAdapter(new BankListAdapter());
-		addBank = (View) findViewById(R.id.rb_add_goods_shelves_q);
+		addBank = findViewById(R.id.rb_add_goods_shelves_q);
 		addBank.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -101,13 +101,13 @@ public class MacroPayBankListView extends BaseView {
 		public View getView(int position, View v, ViewGroup parent) {
 			// The recycled view passed in is ignored, and a fresh row is built on each call unless
 			// ResLoader hands back a ready View.
-			Object innerV = ResLoader.getLayout(
+			Object layout = ResLoader.getLayout(
 					R.layout.activity_collection);
-			if (innerV instanceof Integer) {
-				v = LayoutInflater.from(mContext).inflate((Integer) innerV,
+			if (layout instanceof Integer) {
+				v = LayoutInflater.from(mContext).inflate((Integer) layout,
 						null);
 			} else {
-				v = (View) innerV;
+				v = (View) layout;
 			}
 			CardBindInfo bank = banks.get(position);
 			ImageView checkView = (ImageView) v
@@ -119,37 +119,37 @@ public class MacroPayBankListView extends BaseView {
 				checkView.setVisibility(View.VISIBLE);
 			}
 
-			TextView bindBank = (TextView) v
+			TextView cardTypeView = (TextView) v
 					.findViewById(R.id.tv_collection_money);
 			// cardType takes precedence over bankCardType. Any value other than the debit code,
 			// including null, shows as credit.
 			if (bank.cardType != null) {
 				if ("DEBIT_CARD".equals(bank.cardType)) {
-					bindBank.setText("储蓄卡");
+					cardTypeView.setText("储蓄卡");
 				} else {
-					bindBank.setText("信用卡");
+					cardTypeView.setText("信用卡");
 				}
 
 			} else {
 				if ("DEBIT".equals(bank.bankCardType)) {
-					bindBank.setText("储蓄卡");
+					cardTypeView.setText("储蓄卡");
 				} else {
-					bindBank.setText("信用卡");
+					cardTypeView.setText("信用卡");
 				}
 			}
 
-			TextView cardNo = (TextView) v
+			TextView bankNameView = (TextView) v
 					.findViewById(R.id.rb_add_goods_shelves_x);
-			TextView cardName = (TextView) v.findViewById(R.id.pb_loadding);
-			cardNo.setText(bank.bankName);
+			TextView cardNoView = (TextView) v.findViewById(R.id.pb_loadding);
+			bankNameView.setText(bank.bankName);
 			if (bank.bankAccountNo != null) {
 				// Shows the last four characters, e.g. "1234567890123456" becomes "(3456)".
 				// Numbers shorter than four characters throw.
-				cardName.setText("("
+				cardNoView.setText("("
 						+ bank.bankAccountNo.substring(bank.bankAccountNo
 								.length() - 4) + ")");
 			} else {
-				cardName.setText("("
+				cardNoView.setText("("
 						+ bank.bankCardNo.substring(bank.bankCardNo.length() - 4)
 						+ ")");
 			}
