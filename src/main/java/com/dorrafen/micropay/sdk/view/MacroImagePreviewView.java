@@ -37,21 +37,21 @@ public class MacroImagePreviewView extends BaseView {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         // Stays 1 when the image already fits, so it is decoded at full size.
-        int defaultSize = 1;
+        int sampleSize = 1;
         if (options.outWidth > widthPixels) {
-            defaultSize = (int) Math.ceil(options.outWidth / (double) widthPixels);
-            defaultSize = Math.max(defaultSize, 1);
+            sampleSize = (int) Math.ceil(options.outWidth / (double) widthPixels);
+            sampleSize = Math.max(sampleSize, 1);
         }
 
         if (options.outHeight > heightPixels) {
             int heightSize = (int) Math.ceil(options.outHeight / (double) heightPixels);
             heightSize = Math.max(heightSize, 1);
-            if (heightSize > defaultSize) {
-                defaultSize = heightSize;
+            if (heightSize > sampleSize) {
+                sampleSize = heightSize;
             }
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = defaultSize;
+        options.inSampleSize = sampleSize;
 
         imgIv.setImageBitmap(BitmapFactory.decodeFile(filePath, options));
     }
