@@ -44,7 +44,7 @@ public class MacroInputMoreView extends BaseView {
 		super(activity);
 	}
 
-	TradeDetailInfo tdf;
+	TradeDetailInfo tradeInfo;
 	private CardBinInfo bbi;
 
 	private int count=5;
@@ -61,7 +61,7 @@ public class MacroInputMoreView extends BaseView {
 
 		// Both tags must be set before this view is created. They are dereferenced below without
 		// null checks.
-		tdf = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
+		tradeInfo = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
 		bbi = (CardBinInfo) mYjApp.getTag("bankBinInfo");
 
 		nextBtn = findViewById(R.id.btn_exception);
@@ -74,7 +74,7 @@ public class MacroInputMoreView extends BaseView {
 
 		findViewById(R.id.btn_drawback_fail).setOnClickListener(this);
 
-		((TextView) findViewById(R.id.tv_curr_deliver)).setText(tdf.sellerRealName);
+		((TextView) findViewById(R.id.tv_curr_deliver)).setText(tradeInfo.sellerRealName);
 		mCaptchaTv = (TextView) findViewById(R.id.btn_tencent);
 		mCaptchaTv.setOnClickListener(this);
 		time = new TimeCount(this, 60 * 1000, 1000);
@@ -122,7 +122,7 @@ public class MacroInputMoreView extends BaseView {
 	}
 
 	private void updateMoney() {
-		((TextView) findViewById(R.id.btn_return_request)).setText("￥" + tdf.tradeAmount);
+		((TextView) findViewById(R.id.btn_return_request)).setText("￥" + tradeInfo.tradeAmount);
 	}
 
 	@Override
@@ -138,10 +138,10 @@ public class MacroInputMoreView extends BaseView {
 					// Swaps the two halves of the 4-character validity date, so "0827" becomes
 					// "2708".
 					String validdata = mValidDate.substring(2, 4) + mValidDate.substring(0, 2);
-					send(SdkClient.requestPayNow(tdf.tradeNo, tdf.swapCurrency, userName.trim(), mMobileNum, certNum, bbi.cardNo, bbi.bankCode, bbi.cardType,
+					send(SdkClient.requestPayNow(tradeInfo.tradeNo, tradeInfo.swapCurrency, userName.trim(), mMobileNum, certNum, bbi.cardNo, bbi.bankCode, bbi.cardType,
 							validdata, mCvn_et.getText().toString(), false, "", mCaptchaNo,"","","",""), true); 
 				} else {
-					send(SdkClient.requestPayNow(tdf.tradeNo, tdf.swapCurrency, userName.trim(), mMobileNum, certNum, bbi.cardNo, bbi.bankCode, bbi.cardType,
+					send(SdkClient.requestPayNow(tradeInfo.tradeNo, tradeInfo.swapCurrency, userName.trim(), mMobileNum, certNum, bbi.cardNo, bbi.bankCode, bbi.cardType,
 							"", "", false, "", mCaptchaNo,"","","",""), true);
 				}
 			}
@@ -337,7 +337,7 @@ public class MacroInputMoreView extends BaseView {
 					if ("EXECUTE_SUCCESS".equals(response.get("resultCode"))) {
 						// A card check that succeeds only triggers the SMS. The countdown and
 						// isSendCode wait for the getVerifyCode reply.
-						send(SdkClient.requestResendCode(mobileNo.getText().toString(), tdf.tradeNo));
+						send(SdkClient.requestResendCode(mobileNo.getText().toString(), tradeInfo.tradeNo));
 					} else {
 						showToast("请核对输入信息与银行卡信息是否一致");
 					}
@@ -405,14 +405,14 @@ public class MacroInputMoreView extends BaseView {
 
 			} else if ("queryTradeInfo".equals(requestName)) {
 				
-				TradeDetailInfo _dti = getGson().fromJson(response.toString(), TradeDetailInfo.class);
-				if ("EXECUTE_SUCCESS".equals(_dti.getResultCode())) {
+				TradeDetailInfo trade = getGson().fromJson(response.toString(), TradeDetailInfo.class);
+				if ("EXECUTE_SUCCESS".equals(trade.getResultCode())) {
 
 					// These four statuses are not final, so polling continues. Any other status is
 					// final and is shown on the result page.
-					if (!("WAIT_BUYER_PAY".equals(_dti.tradeStatus) || "DEDUCT_APPLY".equals(_dti.tradeStatus) || "WAIT_DEDUCT_NOTIFY".equals(_dti.tradeStatus) || "TRADE_PAY"
-							.equals(_dti.tradeStatus))) {
-						mYjApp.setTag("PAY_RESULT", _dti.tradeStatus);
+					if (!("WAIT_BUYER_PAY".equals(trade.tradeStatus) || "DEDUCT_APPLY".equals(trade.tradeStatus) || "WAIT_DEDUCT_NOTIFY".equals(trade.tradeStatus) || "TRADE_PAY"
+							.equals(trade.tradeStatus))) {
+						mYjApp.setTag("PAY_RESULT", trade.tradeStatus);
 						gotoResultPage();
 						// The result page is loaded before the progress dialog is dismissed.
 						DialogUtils.dismissProgressDialog();
@@ -435,7 +435,7 @@ public class MacroInputMoreView extends BaseView {
 		// count is never reset, so later payments in this view get whatever budget is left.
 		if (count-- > 0) {
 			queryStart = true;
-			send(SdkClient.requestTradeInfo(tdf.tradeNo), true);
+			send(SdkClient.requestTradeInfo(tradeInfo.tradeNo), true);
 		} else {
 			// When the query budget runs out, the trade is reported as still waiting for payment
 			// rather than failed.
@@ -456,7 +456,7 @@ public class MacroInputMoreView extends BaseView {
 				@Override
 				public void run() {
 					queryStart = true;
-					send(SdkClient.requestTradeInfo(tdf.tradeNo), true);
+					send(SdkClient.requestTradeInfo(tradeInfo.tradeNo), true);
 				}
 			}, interval);
 		} else {
@@ -467,7 +467,7 @@ public class MacroInputMoreView extends BaseView {
 	}
 
 	private void gotoResultPage() {
-		mYjApp.setTag("PAY_MONEY", tdf.tradeAmount);
+		mYjApp.setTag("PAY_MONEY", tradeInfo.tradeAmount);
 		BaseViewManager.loadView(mContext, 24);
 
 	}

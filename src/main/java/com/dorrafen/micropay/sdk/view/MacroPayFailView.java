@@ -19,7 +19,7 @@ public class MacroPayFailView extends BaseView
     private TextView       mSellerTv;
     private TextView       mAmountTv;
     private TextView       mResonTv;
-    private TradeDetailInfo tdf;
+    private TradeDetailInfo tradeInfo;
 
     public MacroPayFailView(BaseActivity context)
     {
@@ -94,17 +94,17 @@ public class MacroPayFailView extends BaseView
                                                                needColor,
                                                                null));
         getKnown.setOnClickListener(this);
-        tdf = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
+        tradeInfo = (TradeDetailInfo) mYjApp.getTag("tradeDetailInfo");
         mTradeNumTv = (TextView) findViewById(R.id.btn_submit);
         mSellerTv = (TextView) findViewById(R.id.iv_logo);
         mAmountTv = (TextView) findViewById(R.id.actv_merchant_name);
         mResonTv = (TextView) findViewById(R.id.btn_show_username_list);
 
-        if (tdf != null)
+        if (tradeInfo != null)
         {
-            mTradeNumTv.setText(tdf.outOrderNo);
-            mSellerTv.setText(tdf.sellerRealName);
-            mAmountTv.setText("￥" + tdf.swapAmount);
+            mTradeNumTv.setText(tradeInfo.outOrderNo);
+            mSellerTv.setText(tradeInfo.sellerRealName);
+            mAmountTv.setText("￥" + tradeInfo.swapAmount);
 
             // The reason text is shown only for a known, non-waiting result code. Without trade
             // info the layout keeps its default texts.
