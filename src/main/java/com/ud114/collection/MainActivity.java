@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class MainActivity extends FragmentActivity implements View.OnClickListener{ 
 
 	private ImageView image;
-	private TextView view1, view2, view3, view4;
+	private TextView tv_guid1, tv_guid2, tv_guid3, tv_guid4;
 	private LinearLayout ll_guid2, ll_guid3, ll_guid4;
 	private static ImageView iv_point,iv_new_bill;
 	private static LinearLayout ll_guid1, ll_bottom;
@@ -240,10 +240,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	public void initGuidWidget() {
-		view1 = (TextView) findViewById(R.id.tv_guid1);
-		view2 = (TextView) findViewById(R.id.tv_guid2);
-		view3 = (TextView) findViewById(R.id.tv_guid3);
-		view4 = (TextView) findViewById(R.id.tv_guid4);
+		tv_guid1 = (TextView) findViewById(R.id.tv_guid1);
+		tv_guid2 = (TextView) findViewById(R.id.tv_guid2);
+		tv_guid3 = (TextView) findViewById(R.id.tv_guid3);
+		tv_guid4 = (TextView) findViewById(R.id.tv_guid4);
 
 		ll_guid1 = (LinearLayout) findViewById(R.id.ll_guid1);
 		ll_guid2 = (LinearLayout) findViewById(R.id.ll_guid2);
@@ -251,16 +251,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		ll_guid4 = (LinearLayout) findViewById(R.id.ll_guid4);
 		ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
 		
-		view1.setTextColor(CHOOSED_FONT_COLOR);
+		tv_guid1.setTextColor(CHOOSED_FONT_COLOR);
 		ll_guid1.setBackgroundResource(R.drawable.buttom_choosed);
 
-		view2.setTextColor(Color.GRAY);
+		tv_guid2.setTextColor(Color.GRAY);
 		ll_guid2.setBackgroundResource(R.drawable.buttom_normal);
 
-		view3.setTextColor(Color.GRAY);
+		tv_guid3.setTextColor(Color.GRAY);
 		ll_guid3.setBackgroundResource(R.drawable.buttom_normal);
 
-		view4.setTextColor(Color.GRAY);
+		tv_guid4.setTextColor(Color.GRAY);
 		ll_guid4.setBackgroundResource(R.drawable.buttom_normal);
 
 		ll_guid1.setOnClickListener(new GuideListener(0));
@@ -330,7 +330,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public boolean onMenuOpened(int featureId, Menu menu) {
 		if (!pw_menu.isShowing()) {
 			// 注意要是没有parent的view执行showAtLocation会无效
-			pw_menu.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+			pw_menu.showAtLocation(tv_guid1, Gravity.BOTTOM, 0, 0);
 		} else {
 			pw_menu.dismiss();// 关闭
 		}
@@ -385,56 +385,56 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			
 			switch (position) {
 			case 0:
-				view1.setTextColor(CHOOSED_FONT_COLOR);
+				tv_guid1.setTextColor(CHOOSED_FONT_COLOR);
 				ll_guid1.setBackgroundResource(R.drawable.buttom_choosed);
 
-				view2.setTextColor(Color.GRAY);
+				tv_guid2.setTextColor(Color.GRAY);
 				ll_guid2.setBackgroundResource(R.drawable.buttom_normal);
 
-				view3.setTextColor(Color.GRAY);
+				tv_guid3.setTextColor(Color.GRAY);
 				ll_guid3.setBackgroundResource(R.drawable.buttom_normal);
 
-				view4.setTextColor(Color.GRAY);
+				tv_guid4.setTextColor(Color.GRAY);
 				ll_guid4.setBackgroundResource(R.drawable.buttom_normal);
 
 				break;
 			case 1:
-				view1.setTextColor(Color.GRAY);
+				tv_guid1.setTextColor(Color.GRAY);
 				ll_guid1.setBackgroundResource(R.drawable.buttom_normal);
 
-				view2.setTextColor(CHOOSED_FONT_COLOR);
+				tv_guid2.setTextColor(CHOOSED_FONT_COLOR);
 				ll_guid2.setBackgroundResource(R.drawable.buttom_choosed);
 
-				view3.setTextColor(Color.GRAY);
+				tv_guid3.setTextColor(Color.GRAY);
 				ll_guid3.setBackgroundResource(R.drawable.buttom_normal);
 
-				view4.setTextColor(Color.GRAY);
+				tv_guid4.setTextColor(Color.GRAY);
 				ll_guid4.setBackgroundResource(R.drawable.buttom_normal);
 				break;
 			case 2:
-				view1.setTextColor(Color.GRAY);
+				tv_guid1.setTextColor(Color.GRAY);
 				ll_guid1.setBackgroundResource(R.drawable.buttom_normal);
 
-				view2.setTextColor(Color.GRAY);
+				tv_guid2.setTextColor(Color.GRAY);
 				ll_guid2.setBackgroundResource(R.drawable.buttom_normal);
 
-				view3.setTextColor(CHOOSED_FONT_COLOR);
+				tv_guid3.setTextColor(CHOOSED_FONT_COLOR);
 				ll_guid3.setBackgroundResource(R.drawable.buttom_choosed);
 
-				view4.setTextColor(Color.GRAY);
+				tv_guid4.setTextColor(Color.GRAY);
 				ll_guid4.setBackgroundResource(R.drawable.buttom_normal);
 				break;
 			case 3:
-				view1.setTextColor(Color.GRAY);
+				tv_guid1.setTextColor(Color.GRAY);
 				ll_guid1.setBackgroundResource(R.drawable.buttom_normal);
 
-				view2.setTextColor(Color.GRAY);
+				tv_guid2.setTextColor(Color.GRAY);
 				ll_guid2.setBackgroundResource(R.drawable.buttom_normal);
 
-				view3.setTextColor(Color.GRAY);
+				tv_guid3.setTextColor(Color.GRAY);
 				ll_guid3.setBackgroundResource(R.drawable.buttom_normal);
 
-				view4.setTextColor(CHOOSED_FONT_COLOR);
+				tv_guid4.setTextColor(CHOOSED_FONT_COLOR);
 				ll_guid4.setBackgroundResource(R.drawable.buttom_choosed);
 				break;
 			}
@@ -502,7 +502,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.btn_exit:
 			pw_menu.dismiss();
-			pw_exit.showAtLocation(view1, Gravity.CENTER, 0, 0);
+			pw_exit.showAtLocation(tv_guid1, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.btn_exit_cancel:
 			if (pw_exit.isShowing()) {
