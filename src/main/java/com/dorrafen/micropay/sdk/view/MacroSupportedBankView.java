@@ -83,7 +83,7 @@ public class MacroSupportedBankView extends BaseView {
                 try {
                     // Parse errors in this block are caught and passed to the base handler as the
                     // throwable.
-                    List list = (List) getGson().fromJson(
+                    List<CardBinInfo> list = getGson().fromJson(
                             response.getJSONArray("banks").toString(),
                             new TypeToken<List<CardBinInfo>>() {
                             }.getType());
@@ -107,7 +107,7 @@ public class MacroSupportedBankView extends BaseView {
                                 refresh();
                             } else {
                                 List<CardBinInfo> lis = new ArrayList<CardBinInfo>();
-                                for (CardBinInfo obj : (List<CardBinInfo>) list) {
+                                for (CardBinInfo obj : list) {
                                     Log.i("支持的银行卡列表，银行类型：", obj.cardType);
                                     if (obj.cardType.equals("DEBIT_CARD")) {
                                         lis.add(obj);

@@ -116,7 +116,7 @@ public class MacroWithDrawMainView extends BaseView {
             if ("querySupportBank".equals(method)) {
                 if (response.has("banks")) {
                     try {
-                        List list = (List) getGson().fromJson(
+                        List<CardBinInfo> list = getGson().fromJson(
                                 response.getJSONArray("banks").toString(),
                                 new TypeToken<List<CardBinInfo>>() {
                                 }.getType());
@@ -128,7 +128,7 @@ public class MacroWithDrawMainView extends BaseView {
                                 // uses "DEBIT_CARD"/"CREDIT_CARD". The type is mapped before
                                 // matching.
                                 String cardType = cardBindInfo.bankCardType.equals("DEBIT") ? "DEBIT_CARD" : "CREDIT_CARD";
-                                for (CardBinInfo obj : (List<CardBinInfo>) list) {
+                                for (CardBinInfo obj : list) {
                                     // If several entries match, the last one sets the limit text
                                     // and singleLimit.
                                     if (obj.bankCode.equals(cardBindInfo.bankCode) && obj.cardType.equals(cardType)) {

@@ -270,7 +270,7 @@ public class MacroYijiInputCardView extends BaseView {
 					if (!isUseNFC) {
 						if (response.has("banks")) {
 							try {
-								List<CardBinInfo> bankList = (List<CardBinInfo>) getGson().fromJson(
+								List<CardBinInfo> bankList = getGson().fromJson(
 										response.getJSONArray("banks").toString(),
 										new TypeToken<List<CardBinInfo>>() {
 										}.getType());
@@ -380,7 +380,7 @@ public class MacroYijiInputCardView extends BaseView {
 
 	private void querySupportBank(JSONObject response) {
 		try {
-			List<CardBinInfo> cardBins = (List<CardBinInfo>) getGson().fromJson(
+			List<CardBinInfo> cardBins = getGson().fromJson(
 					response.getJSONArray("banks").toString(),
 					new TypeToken<List<CardBinInfo>>() {
 					}.getType());
@@ -389,7 +389,6 @@ public class MacroYijiInputCardView extends BaseView {
 					|| "EXECUTE_SUCCESS".equals(response
 					.getString("resultCode"))) {
 				if (cardBins != null && cardBins.size() > 0) {
-					cardBins.get(0);
 					String bankCode = cardBins.get(0).bankCode;
 					// CMB debit cards are sent to view 27 with their card number. All other cards
 					// pay at once through nfcPay.

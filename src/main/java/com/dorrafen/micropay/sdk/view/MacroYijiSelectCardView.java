@@ -109,7 +109,6 @@ public class MacroYijiSelectCardView extends BaseView {
 					|| "EXECUTE_SUCCESS".equals(json
 							.getString("resultCode"))) {
 				if (cardBinInfos != null && cardBinInfos.size() > 0) {
-					cardBinInfos.get(0);
 					String bankCode = cardBinInfos.get(0).bankCode;
 
 					if ("DEBIT_CARD".equals(cardBinInfos.get(0).cardType)
