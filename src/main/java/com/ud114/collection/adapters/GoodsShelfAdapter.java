@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ud114.collection.R;
 import com.ud114.collection.beans.GoodsBean;
+import com.ud114.collection.fragments.GoodsShelfFragment;
 import com.ud114.collection.utils.CollectionUtils;
 import com.ud114.collection.utils.MethodsUtils;
 
@@ -125,16 +126,16 @@ public class GoodsShelfAdapter extends BaseAdapter {
 				double order_number = gb.getOrder_number();
 				// Subtracts one while the quantity is at least 1. A fraction below 1 drops to 0
 				// instead of going negative, and 0 does nothing. Example: 2.5, then 1.5, then 0.5,
-				// then 0. Each change refreshes the list and sends message 2 to the handler given
+				// then 0. Each change refreshes the list and sends UPDATE_GROSS_AMOUNT to the handler given
 				// to the constructor.
 				if (order_number >= 1) {
 					gb.setOrder_number(gb.getOrder_number() - 1);
 					GoodsShelfAdapter.this.notifyDataSetChanged();
-					GoodsShelfAdapter.this.handler.sendEmptyMessage(2);
+					GoodsShelfAdapter.this.handler.sendEmptyMessage(GoodsShelfFragment.UPDATE_GROSS_AMOUNT);
 				} else if (order_number > 0 && order_number < 1) {
 					gb.setOrder_number(0);
 					GoodsShelfAdapter.this.notifyDataSetChanged();
-					GoodsShelfAdapter.this.handler.sendEmptyMessage(2);
+					GoodsShelfAdapter.this.handler.sendEmptyMessage(GoodsShelfFragment.UPDATE_GROSS_AMOUNT);
 				}
 			}
 		});

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -373,7 +374,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	
 	//判断是否安装了应用商店
 	 public static boolean judge(Context context, Intent intent) { 
-		  List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 32); 
+		  List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS); 
 		  // True only when at least one activity can handle the intent. A null or empty result
 		  // gives false.
 		  if (null != resolveInfos && resolveInfos.size() > 0) { 

@@ -34,7 +34,7 @@ public class NavigationReceiver extends BroadcastReceiver {
             // 1 opens orders and 2 opens messages; a missing extra defaults to 0 and does nothing.
             switch (notify_id) {
                 // 订单
-                case 1:
+                case CollectionUtils.NOTIFY_ID_ORDER:
                     // 清零新订单计数
                     CollectionUtils.NEW_ORDER_NUMBER = 0;
 
@@ -57,7 +57,7 @@ public class NavigationReceiver extends BroadcastReceiver {
                     break;
 
                 // 消息
-                case 2:
+                case CollectionUtils.NOTIFY_ID_SYSTEM:
                     in.setClass(context, MessagesListActivity.class);
                     context.startActivity(in);
 

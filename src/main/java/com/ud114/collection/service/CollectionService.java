@@ -53,7 +53,7 @@ public class CollectionService extends Service {
 			//获取在本地保存的值
 			if(SharedPrefsUtil.getVoiceState(this) == 1){
 				notification.defaults |= Notification.DEFAULT_SOUND;	
-				notification.audioStreamType= -1;
+				notification.audioStreamType= Notification.STREAM_DEFAULT;
 			}
 			if(SharedPrefsUtil.getVibrateState(this) == 1){
 				notification.defaults |= Notification.DEFAULT_VIBRATE;
@@ -80,13 +80,13 @@ public class CollectionService extends Service {
 				filter.addAction(CollectionUtils.POLL_GET_NEW_ORDER);
 				filter.addAction(CollectionUtils.CANCEL_MESSAGE_NOTIFICATION);
 				filter.addAction(CollectionUtils.RESTART_APP);
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);// 只收本应用的广播
 				} else {
 					registerReceiver(receiver, filter, "com.ud114.collection.permission.APP_BROADCAST", null);// 发送方须有本应用的签名权限
 				}
 		manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
@@ -146,7 +146,7 @@ public class CollectionService extends Service {
 					getNewMsg();
 				}
 			} else if(intent.getAction().equals(CollectionUtils.CANCEL_MESSAGE_NOTIFICATION)) {
-				manager.cancel(2);
+				manager.cancel(CollectionUtils.NOTIFY_ID_SYSTEM);
 			}else if(intent.getAction().equals(CollectionUtils.RESTART_APP)) {
 				Intent in = new Intent(CollectionService.this, MainActivity.class);
 				// 从Service启动Activity需要新任务栈
