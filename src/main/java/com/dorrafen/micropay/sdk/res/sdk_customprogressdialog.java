@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,10 +17,9 @@ import com.dorrafen.micropay.payplugin.res.ResLoader;
 public class sdk_customprogressdialog {
     public View createView(Context context) {
         LinearLayout controlView2 = new LinearLayout(context, null);
-        // Gravity 1 centers the children horizontally, and orientation 1 stacks them vertically.
-        controlView2.setGravity(1);
+        controlView2.setGravity(Gravity.CENTER_HORIZONTAL);
         controlView2.setBackgroundColor(ResLoader.getColor(2131099653));
-        controlView2.setOrientation(1);
+        controlView2.setOrientation(LinearLayout.VERTICAL);
         // A value of -2 is WRAP_CONTENT, so the spinner keeps its own size.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         ProgressBar controlView3 = new ProgressBar(context, null);

@@ -1,9 +1,13 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -29,7 +33,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView2.setBackgroundColor(ResLoader.getColor(2131099664));
         LinearLayout controlView = new LinearLayout(context, null);
         controlView.setBackgroundColor(ResLoader.getColor(2131099664));
-        controlView.setOrientation(1);
+        controlView.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout controlView3 = new RelativeLayout(context, null);
         controlView3.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
         controlView3.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
@@ -37,25 +41,24 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView4.setId(R.id.btn_drawback_fail);
         controlView4.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.btn_back_pressed));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ResLoader.getDim(R.string.app_name), ResLoader.getDim(R.string.hello_world));
-        // Rule 9 pins the back button to the bar's left edge, and rule 15 centers it vertically.
-        layoutParams2.addRule(9);
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         controlView3.addView(controlView4, layoutParams2);
         TextView controlView5 = new TextView(context, null);
-        controlView5.setTextColor(-1);
+        controlView5.setTextColor(Color.WHITE);
         controlView5.setText("收银台-易极付");
         controlView5.setTextSize(ResLoader.getDim(2131165209));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 centers the title in the whole bar, so the back button's width does not shift
+        // The title is centred in the whole bar, so the back button's width does not shift
         // it.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         controlView3.addView(controlView5, layoutParams);
         controlView.addView(controlView3, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
         // A ScrollView takes exactly one direct child, so every form row goes into the single
         // vertical LinearLayout below.
         ScrollView controlView6 = new ScrollView(context, null);
         LinearLayout controlView7 = new LinearLayout(context, null);
-        controlView7.setOrientation(1);
+        controlView7.setOrientation(LinearLayout.VERTICAL);
         TextView controlView8 = new TextView(context, null);
         controlView8.setId(R.id.ll_pay_mode);
         controlView8.setTextColor(ResLoader.getColor(2131099672));
@@ -65,9 +68,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView7.addView(controlView8, new LinearLayout.LayoutParams(-2, -2));
         LinearLayout controlView9 = new LinearLayout(context, null);
         controlView9.setBackgroundColor(ResLoader.getColor(2131099660));
-        controlView9.setOrientation(0);
+        controlView9.setOrientation(LinearLayout.HORIZONTAL);
         TextView controlView10 = new TextView(context, null);
-        controlView10.setGravity(16);
+        controlView10.setGravity(Gravity.CENTER_VERTICAL);
         controlView10.setTextColor(ResLoader.getColor(2131099672));
         controlView10.setText("验证码");
         controlView10.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
@@ -78,12 +81,11 @@ public class sdk_havepwd_paycheck_view_layout {
         layoutParams3.weight = 3.0f;
         controlView9.addView(controlView10, layoutParams3);
         EditText controlView11 = new EditText(context, null);
-        // Only the digits 0-9 are accepted. IME option 6 shows a Done action, and input type 2
-        // requests the numeric keyboard.
+        // Only the digits 0-9 are accepted.
         controlView11.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
         controlView11.setId(R.id.tv_total_number);
-        controlView11.setImeOptions(6);
-        controlView11.setInputType(2);
+        controlView11.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        controlView11.setInputType(InputType.TYPE_CLASS_NUMBER);
         controlView11.setBackgroundDrawable(null);
         controlView11.setTextColor(ResLoader.getColor(2131099673));
         controlView11.setTextSize(ResLoader.getDim(2131165210));
@@ -92,8 +94,7 @@ public class sdk_havepwd_paycheck_view_layout {
         layoutParams3.weight = 6.0f;
         controlView9.addView(controlView11, layoutParams3);
         TextView controlView12 = new TextView(context, null);
-        // Gravity 17 centers the "获取验证码" text in the button. A height of -1 makes it fill the row.
-        controlView12.setGravity(17);
+        controlView12.setGravity(Gravity.CENTER);
         controlView12.setId(R.id.tv_member_number);
         controlView12.setBackgroundColor(ResLoader.getColor(2131099665));
         controlView12.setTextColor(ResLoader.getColor(2131099660));
@@ -108,11 +109,11 @@ public class sdk_havepwd_paycheck_view_layout {
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
         controlView7.addView(controlView9, layoutParams4);
         LinearLayout controlView13 = new LinearLayout(context, null);
-        // Visibility 8 (GONE) means this card-completion block takes no space until it is made
+        // GONE means this card-completion block takes no space until it is made
         // visible.
-        controlView13.setVisibility(8);
+        controlView13.setVisibility(View.GONE);
         controlView13.setId(R.id.btn_verify_member);
-        controlView13.setOrientation(1);
+        controlView13.setOrientation(LinearLayout.VERTICAL);
         TextView controlView14 = new TextView(context, null);
         controlView14.setTextColor(ResLoader.getColor(2131099672));
         controlView14.setText("信用卡信息补全");
@@ -127,9 +128,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView13.addView(controlView15, marginParams);
         LinearLayout controlView16 = new LinearLayout(context, null);
         controlView16.setBackgroundColor(ResLoader.getColor(2131099660));
-        controlView16.setOrientation(0);
+        controlView16.setOrientation(LinearLayout.HORIZONTAL);
         TextView controlView17 = new TextView(context, null);
-        controlView17.setGravity(16);
+        controlView17.setGravity(Gravity.CENTER_VERTICAL);
         controlView17.setTextColor(ResLoader.getColor(2131099672));
         controlView17.setText("有效期");
         controlView17.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
@@ -139,9 +140,8 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView16.addView(controlView17, layoutParams3);
         EditText controlView18 = new EditText(context, null);
         controlView18.setId(R.id.btn_1_v);
-        // IME option 5 moves focus on to the next field.
-        controlView18.setImeOptions(5);
-        controlView18.setInputType(2);
+        controlView18.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        controlView18.setInputType(InputType.TYPE_CLASS_NUMBER);
         controlView18.setBackgroundDrawable(null);
         controlView18.setTextColor(ResLoader.getColor(2131099652));
         controlView18.setTextSize(ResLoader.getDim(2131165210));
@@ -152,9 +152,9 @@ public class sdk_havepwd_paycheck_view_layout {
         layoutParams3.weight = 9.0f;
         controlView16.addView(controlView18, layoutParams3);
         ImageView controlView19 = new ImageView(context, null);
-        // Visibility 4 (INVISIBLE) keeps the icon's slot, so showing it later does not resize the
+        // INVISIBLE keeps the icon's slot, so showing it later does not resize the
         // input.
-        controlView19.setVisibility(4);
+        controlView19.setVisibility(View.INVISIBLE);
         controlView19.setId(R.id.btn_2_v);
         controlView19.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
@@ -170,9 +170,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView13.addView(controlView20, marginParams);
         LinearLayout controlView21 = new LinearLayout(context, null);
         controlView21.setBackgroundColor(ResLoader.getColor(2131099660));
-        controlView21.setOrientation(0);
+        controlView21.setOrientation(LinearLayout.HORIZONTAL);
         TextView controlView22 = new TextView(context, null);
-        controlView22.setGravity(16);
+        controlView22.setGravity(Gravity.CENTER_VERTICAL);
         controlView22.setTextColor(ResLoader.getColor(2131099672));
         controlView22.setText("CVN2");
         controlView22.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
@@ -182,8 +182,8 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView21.addView(controlView22, layoutParams3);
         EditText controlView23 = new EditText(context, null);
         controlView23.setId(R.id.btn_3_v);
-        controlView23.setImeOptions(5);
-        controlView23.setInputType(2);
+        controlView23.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        controlView23.setInputType(InputType.TYPE_CLASS_NUMBER);
         controlView23.setBackgroundDrawable(null);
         controlView23.setTextColor(ResLoader.getColor(2131099652));
         controlView23.setTextSize(ResLoader.getDim(2131165210));
@@ -194,7 +194,7 @@ public class sdk_havepwd_paycheck_view_layout {
         ImageView controlView24 = new ImageView(context, null);
         // This icon is also INVISIBLE rather than GONE, so the CVN2 row keeps the same 3:9:1
         // columns as the expiry row.
-        controlView24.setVisibility(4);
+        controlView24.setVisibility(View.INVISIBLE);
         controlView24.setId(R.id.btn_4_v);
         controlView24.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
@@ -206,9 +206,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView7.addView(controlView13, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout controlView25 = new LinearLayout(context, null);
         controlView25.setBackgroundColor(ResLoader.getColor(2131099660));
-        controlView25.setOrientation(0);
+        controlView25.setOrientation(LinearLayout.HORIZONTAL);
         TextView controlView26 = new TextView(context, null);
-        controlView26.setGravity(16);
+        controlView26.setGravity(Gravity.CENTER_VERTICAL);
         controlView26.setTextColor(ResLoader.getColor(2131099672));
         controlView26.setText("密    码");
         controlView26.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
@@ -218,10 +218,10 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView25.addView(controlView26, layoutParams3);
         EditText controlView27 = new EditText(context, null);
         controlView27.setId(R.id.btn_5_v);
-        controlView27.setImeOptions(5);
-        // Input type 1 | 128 is text with the password variation: the full keyboard appears, with
+        controlView27.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        // Text with the password variation: the full keyboard appears, with
         // no suggestions, and the text is masked.
-        controlView27.setInputType(1 | 128);
+        controlView27.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         controlView27.setBackgroundDrawable(null);
         controlView27.setTextColor(ResLoader.getColor(2131099652));
         controlView27.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -233,7 +233,7 @@ public class sdk_havepwd_paycheck_view_layout {
         ImageView controlView28 = new ImageView(context, null);
         // The slot stays reserved here too, so the password column lines up with the card rows
         // above.
-        controlView28.setVisibility(4);
+        controlView28.setVisibility(View.INVISIBLE);
         controlView28.setId(R.id.btn_6_v);
         controlView28.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
@@ -264,10 +264,10 @@ public class sdk_havepwd_paycheck_view_layout {
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView7.addView(controlView30, layoutParams4);
         TextView controlView31 = new TextView(context, null);
-        // Gravity 5 right-aligns the text inside the view. The layout gravity of 5 set below
+        // RIGHT gravity right-aligns the text inside the view. The layout gravity RIGHT set below
         // pushes the wrap-content view itself to the right of the column. Both are needed, because
         // the view is only as wide as its text.
-        controlView31.setGravity(5);
+        controlView31.setGravity(Gravity.RIGHT);
         controlView31.setId(R.id.btn_7_v);
         controlView31.setBackgroundDrawable(null);
         controlView31.setTextColor(ResLoader.getColor(2131099650));
@@ -278,7 +278,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView31.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView31.setTextSize(ResLoader.getDim(2131165210));
         layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams4.gravity = 5;
+        layoutParams4.gravity = Gravity.RIGHT;
         controlView7.addView(controlView31, layoutParams4);
         // ScrollView extends FrameLayout, so its child gets FrameLayout params.
         controlView6.addView(controlView7, new FrameLayout.LayoutParams(-1, -1));

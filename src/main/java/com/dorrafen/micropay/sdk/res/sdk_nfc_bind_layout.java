@@ -1,6 +1,9 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,8 +30,7 @@ public class sdk_nfc_bind_layout {
      */
     public View createView(Context context) {
         LinearLayout rootLayout = new LinearLayout(context, null);
-        // Orientation 1 is LinearLayout.VERTICAL.
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         {
             RelativeLayout titleLayout = new RelativeLayout(context, null);
             titleLayout.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
@@ -38,21 +40,18 @@ public class sdk_nfc_bind_layout {
                 imageBtnback.setId(R.id.btn_drawback_fail);
                 imageBtnback.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.btn_back_pressed));
                 RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(ResLoader.getDim(R.string.app_name), ResLoader.getDim(R.string.hello_world));
-                // Rule 9 is ALIGN_PARENT_LEFT and rule 15 is CENTER_VERTICAL. Together they pin
-                // the back button to the left edge of the bar, centred top to bottom.
-                layoutparams1.addRule(9);
-                layoutparams1.addRule(15);
+                layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
                 titleLayout.addView(imageBtnback, layoutparams1);
                 TextView textViewTitle = new TextView(context, null);
-                // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-                textViewTitle.setTextColor(-1);
+                textViewTitle.setTextColor(Color.WHITE);
                 textViewTitle.setText("收银台-易极付");
                 textViewTitle.setTextSize(ResLoader.getDim(2131165209));
 
                 RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-2, -2);
-                // Rule 13 is CENTER_IN_PARENT. The title is centred on the whole bar, not on the
+                // The title is centred on the whole bar, not on the
                 // space to the right of the back button.
-                layoutparams2.addRule(13);
+                layoutparams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                 titleLayout.addView(textViewTitle, layoutparams2);
             }
             // The width of -1 is MATCH_PARENT, and the height comes from a dimension resource.
@@ -61,17 +60,15 @@ public class sdk_nfc_bind_layout {
 
             {
                 LinearLayout eachBillLayout = new LinearLayout(context, null);
-                // Gravity 16 is CENTER_VERTICAL. Orientation 0 below is HORIZONTAL, so the info
-                // column and the amount sit side by side.
-                eachBillLayout.setGravity(16);
+                eachBillLayout.setGravity(Gravity.CENTER_VERTICAL);
                 eachBillLayout.setId(R.id.ll_deliver);
                 eachBillLayout.setBackgroundColor(ResLoader.getColor(2131099670));
-                eachBillLayout.setOrientation(0);
+                eachBillLayout.setOrientation(LinearLayout.HORIZONTAL);
                 eachBillLayout.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
 
                 {
                     LinearLayout paymentInfoLayout = new LinearLayout(context, null);
-                    paymentInfoLayout.setOrientation(1);
+                    paymentInfoLayout.setOrientation(LinearLayout.VERTICAL);
 
                     {
                         TextView paymentName = new TextView(context, null);
@@ -82,7 +79,7 @@ public class sdk_nfc_bind_layout {
                         LinearLayout.LayoutParams paymentNameParams = new LinearLayout.LayoutParams(-2, -2);
                         paymentInfoLayout.addView(paymentName, paymentNameParams);
                         LinearLayout orderNoLayout = new LinearLayout(context, null);
-                        orderNoLayout.setOrientation(0);
+                        orderNoLayout.setOrientation(LinearLayout.HORIZONTAL);
 
                         {
                             TextView orderNo = new TextView(context, null);
@@ -145,7 +142,7 @@ public class sdk_nfc_bind_layout {
                             // The phone, code and password rows all live under this one id, so
                             // they can be reached as a single view.
                             confirmLayout.setId(R.id.btn_7);
-                            confirmLayout.setOrientation(1);
+                            confirmLayout.setOrientation(LinearLayout.VERTICAL);
 
                             {
                                 TextView phoneNo = new TextView(context, null);
@@ -164,7 +161,7 @@ public class sdk_nfc_bind_layout {
                                 reservedPhoneNoParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"));
                                 confirmLayout.addView(reservedPhoneNo, reservedPhoneNoParams);
                                 LinearLayout verifyCodeLayout = new LinearLayout(context, null);
-                                verifyCodeLayout.setOrientation(0);
+                                verifyCodeLayout.setOrientation(LinearLayout.HORIZONTAL);
 
                                 {
                                     EditText verifyCode = new EditText(context, null);
@@ -181,9 +178,7 @@ public class sdk_nfc_bind_layout {
                                     verifyCodeParams.weight = 3;
                                     verifyCodeLayout.addView(verifyCode, verifyCodeParams);
                                     TextView getVerifyCode = new TextView(context, null);
-                                    // Gravity 17 is CENTER, so the label sits in the middle of its
-                                    // box both ways.
-                                    getVerifyCode.setGravity(17);
+                                    getVerifyCode.setGravity(Gravity.CENTER);
                                     getVerifyCode.setId(R.id.btn_clean);
                                     getVerifyCode.setBackgroundColor(ResLoader.getColor(2131099665));
                                     getVerifyCode.setTextColor(ResLoader.getColor(2131099660));
@@ -205,14 +200,12 @@ public class sdk_nfc_bind_layout {
                                     // This lets them be reached apart from the phone and code
                                     // rows.
                                     passwordLayout.setId(R.id.btn_0);
-                                    passwordLayout.setOrientation(1);
+                                    passwordLayout.setOrientation(LinearLayout.VERTICAL);
 
                                     {
                                         EditText password = new EditText(context, null);
                                         password.setId(R.id.btn_delete);
-                                        // Input type 2 | 16 is InputType.TYPE_CLASS_NUMBER with the
-                                        // password variation: the numeric keyboard, the digits masked.
-                                        password.setInputType(2 | 16);
+                                        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                                         password.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         password.setTextSize(ResLoader.getDim(2131165210));
                                         password.setHint("设置支付密码");
@@ -221,7 +214,7 @@ public class sdk_nfc_bind_layout {
                                         passwordLayout.addView(password, passwordParams);
                                         EditText retypePassword = new EditText(context, null);
                                         retypePassword.setId(R.id.tv_countdown);
-                                        retypePassword.setInputType(2 | 16);
+                                        retypePassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                                         retypePassword.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         retypePassword.setTextSize(ResLoader.getDim(2131165210));
                                         retypePassword.setHint("确认支付密码");

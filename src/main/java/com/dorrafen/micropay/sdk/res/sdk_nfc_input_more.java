@@ -1,8 +1,12 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -28,9 +32,8 @@ public class sdk_nfc_input_more {
     public View createView(Context context) {
         LinearLayout llRoot = new LinearLayout(context, null);
         llRoot.setBackgroundColor(ResLoader.getColor(2131099664));
-        // Orientation 1 is VERTICAL, so the title bar comes first and the info block sits under
-        // it.
-        llRoot.setOrientation(1);
+        // The title bar comes first and the info block sits under it.
+        llRoot.setOrientation(LinearLayout.VERTICAL);
         {
             RelativeLayout rlTitle = new RelativeLayout(context, null);
             rlTitle.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
@@ -40,18 +43,15 @@ public class sdk_nfc_input_more {
                 ibtnBack.setId(R.id.btn_drawback_fail);
                 ibtnBack.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.btn_back_pressed));
                 RelativeLayout.LayoutParams btnBackParams = new RelativeLayout.LayoutParams(ResLoader.getDim(R.string.app_name), ResLoader.getDim(R.string.hello_world));
-                // Rule 9 is ALIGN_PARENT_LEFT and rule 15 is CENTER_VERTICAL, which puts the back
-                // button at the left, centred top to bottom.
-                btnBackParams.addRule(9);
-                btnBackParams.addRule(15);
+                btnBackParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                btnBackParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 rlTitle.addView(ibtnBack, btnBackParams);
                 TextView textViewTitle = new TextView(context, null);
-                textViewTitle.setTextColor(-1);
+                textViewTitle.setTextColor(Color.WHITE);
                 textViewTitle.setText("收银台-易极付");
                 textViewTitle.setTextSize(ResLoader.getDim(2131165209));
                 RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-                // Rule 13 is CENTER_IN_PARENT, which centres the title on the whole bar.
-                titleParams.addRule(13);
+                titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rlTitle.addView(textViewTitle, titleParams);
             }
             llRoot.addView(rlTitle, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
@@ -60,7 +60,7 @@ public class sdk_nfc_input_more {
             LinearLayout llInfo = new LinearLayout(context, null);
             // The whole info block has one id, so it can be reached as a single view.
             llInfo.setId(R.id.btn_checked);
-            llInfo.setOrientation(1);
+            llInfo.setOrientation(LinearLayout.VERTICAL);
             {
                 TextView textView = new TextView(context, null);
                 textView.setTextColor(ResLoader.getColor(2131099672));
@@ -76,11 +76,9 @@ public class sdk_nfc_input_more {
                 divide1Params.setMargins(ResLoader.getDim(32.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(32.0, "dp"), ResLoader.getDim(0.0, "dp"));
                 llInfo.addView(divide1, divide1Params);
                 LinearLayout expireLayout = new LinearLayout(context, null);
-                // Gravity 16 is CENTER_VERTICAL. Orientation 0 lays out the tag, input and icon in
-                // one row.
-                expireLayout.setGravity(16);
+                expireLayout.setGravity(Gravity.CENTER_VERTICAL);
                 expireLayout.setBackgroundColor(ResLoader.getColor(2131099660));
-                expireLayout.setOrientation(0);
+                expireLayout.setOrientation(LinearLayout.HORIZONTAL);
                 {
                     TextView expireTag = new TextView(context, null);
                     expireTag.setTextColor(ResLoader.getColor(2131099672));
@@ -97,13 +95,11 @@ public class sdk_nfc_input_more {
                     // expiry of 03/13 is entered as the four digits 0313.
                     expireInput.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
                     expireInput.setId(R.id.btn_finish);
-                    // IME option 6 is EditorInfo.IME_ACTION_DONE. The keyboard shows a Done key
-                    // instead of moving on to the next field.
-                    expireInput.setImeOptions(6);
-                    // Input type 2 is TYPE_CLASS_NUMBER. TextView installs its own digits-only key
+                    expireInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                    // TextView installs its own digits-only key
                     // listener for this type. Because this call comes after setKeyListener, this
                     // call decides the final filter.
-                    expireInput.setInputType(2);
+                    expireInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     // Clearing the background removes the default EditText frame, so the row's own
                     // background colour shows through.
                     expireInput.setBackgroundDrawable(null);
@@ -114,9 +110,9 @@ public class sdk_nfc_input_more {
                     expireInputParams.weight = 8;
                     expireLayout.addView(expireInput, expireInputParams);
                     ImageView expireImage = new ImageView(context, null);
-                    // Visibility 4 is INVISIBLE. Unlike GONE, the icon keeps its one-twelfth
+                    // Unlike GONE, INVISIBLE keeps the icon's one-twelfth
                     // share, so the input width does not jump when the icon is shown.
-                    expireImage.setVisibility(4);
+                    expireImage.setVisibility(View.INVISIBLE);
                     expireImage.setId(R.id.ll_collection);
                     expireImage.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
                     // A height of -1 makes the icon fill the row, whose height is fixed by a
@@ -132,9 +128,9 @@ public class sdk_nfc_input_more {
                     divide2Params.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                     llInfo.addView(divide2, divide2Params);
                     LinearLayout cvnLayout = new LinearLayout(context, null);
-                    cvnLayout.setGravity(16);
+                    cvnLayout.setGravity(Gravity.CENTER_VERTICAL);
                     cvnLayout.setBackgroundColor(ResLoader.getColor(2131099660));
-                    cvnLayout.setOrientation(0);
+                    cvnLayout.setOrientation(LinearLayout.HORIZONTAL);
                     {
                         TextView cvn2Tag = new TextView(context, null);
                         cvn2Tag.setTextColor(ResLoader.getColor(2131099672));
@@ -146,12 +142,12 @@ public class sdk_nfc_input_more {
                         cvnLayout.addView(cvn2Tag, cvn2TagParams);
                         EditText cvn2Input = new EditText(context, null);
                         // This field is set up in the same order as the expiry input: the digit
-                        // key listener first, then input type 2, which sets the final filter. It
+                        // key listener first, then the input type, which sets the final filter. It
                         // also gets a Done action and no background frame.
                         cvn2Input.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
                         cvn2Input.setId(R.id.btn_type);
-                        cvn2Input.setImeOptions(6);
-                        cvn2Input.setInputType(2);
+                        cvn2Input.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                        cvn2Input.setInputType(InputType.TYPE_CLASS_NUMBER);
                         cvn2Input.setBackgroundDrawable(null);
                         cvn2Input.setTextColor(ResLoader.getColor(2131099652));
                         cvn2Input.setTextSize(ResLoader.getDim(2131165210));
@@ -162,7 +158,7 @@ public class sdk_nfc_input_more {
                         ImageView cvn2Image = new ImageView(context, null);
                         // The icon is INVISIBLE, not GONE, so the CVN2 input keeps the same width
                         // as the expiry input above.
-                        cvn2Image.setVisibility(4);
+                        cvn2Image.setVisibility(View.INVISIBLE);
                         cvn2Image.setId(R.id.btn_collection);
                         cvn2Image.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
                         LinearLayout.LayoutParams cvn2imageParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);

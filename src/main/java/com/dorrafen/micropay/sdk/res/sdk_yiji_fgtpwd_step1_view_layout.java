@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -137,7 +138,7 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		smsEditText.setKeyListener(DigitsKeyListener
 				.getInstance("1234567890"));
 		smsEditText.setId(R.id.iv_record_paymode);
-		smsEditText.setImeOptions(5);
+		smsEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		smsEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		smsEditText.setBackgroundColor(ResLoader.getColor(2131099660));
 		smsEditText.setPadding(

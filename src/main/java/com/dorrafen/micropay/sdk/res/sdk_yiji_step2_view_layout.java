@@ -1,9 +1,12 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -58,8 +61,7 @@ public class sdk_yiji_step2_view_layout {
 		modulePrintTitleLayout.addView(sdk_back_btn, backBtnParams);
 		//L2.[1]
 		TextView titleText = new TextView(context, null);
-		// -1 is 0xFFFFFFFF, opaque white.
-		titleText.setTextColor(-1);
+		titleText.setTextColor(Color.WHITE);
 		titleText.setText("收银台-易极付");
 		titleText.setTextSize(ResLoader.getDim(2131165209));
 		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -145,9 +147,9 @@ public class sdk_yiji_step2_view_layout {
        
 //L2
         LinearLayout infoList = new LinearLayout(context, null);
-        // 8 is View.GONE. The expiry and CVN2 rows start hidden and take no height, so the mobile
+        // The expiry and CVN2 rows start hidden and take no height, so the mobile
         // row sits directly under the card-type row until this block is made visible.
-        infoList.setVisibility(8);
+        infoList.setVisibility(View.GONE);
         infoList.setId(R.id.pv_loading);
         infoList.setOrientation(LinearLayout.VERTICAL);        
 //L2.1
@@ -175,10 +177,8 @@ public class sdk_yiji_step2_view_layout {
         EditText bankValidate = new EditText(context, null);
         bankValidate.setKeyListener(DigitsKeyListener.getInstance("1234567890/"));
         bankValidate.setId(R.id.btn_checked_fail);
-        // 6 is EditorInfo.IME_ACTION_DONE and 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard
-        // shows digits and a Done key.
-        bankValidate.setImeOptions(6);
-        bankValidate.setInputType(2);
+        bankValidate.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        bankValidate.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Removing the background drops the default underline, so the field blends into the row's
         // background colour.
         bankValidate.setBackgroundDrawable(null);
@@ -192,9 +192,9 @@ public class sdk_yiji_step2_view_layout {
         bankTypeLayout.addView(bankValidate, bankValidateParams);
         
         ImageView imageView12 = new ImageView(context, null);
-        // 4 is View.INVISIBLE, not GONE. The icon keeps its weight-1 slot, so the field beside it
+        // INVISIBLE, not GONE: the icon keeps its weight-1 slot, so the field beside it
         // has the same width whether the icon shows or not.
-        imageView12.setVisibility(4);
+        imageView12.setVisibility(View.INVISIBLE);
         imageView12.setId(R.id.imageView1);
         imageView12.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         LinearLayout.LayoutParams imageView12Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
@@ -231,8 +231,8 @@ public class sdk_yiji_step2_view_layout {
        
        EditText shopNameEdit = new EditText(context, null);
        shopNameEdit.setId(R.id.tv_user_name);
-       shopNameEdit.setImeOptions(6);
-       shopNameEdit.setInputType(2);
+       shopNameEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+       shopNameEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
        shopNameEdit.setBackgroundDrawable(null);
        shopNameEdit.setTextColor(ResLoader.getColor(2131099652));
        shopNameEdit.setTextSize(ResLoader.getDim(2131165210));
@@ -242,7 +242,7 @@ public class sdk_yiji_step2_view_layout {
        shopNameLayout.addView(shopNameEdit, shopNameEditParams);
        
        ImageView shopNameImg = new ImageView(context, null);
-       shopNameImg.setVisibility(4);
+       shopNameImg.setVisibility(View.INVISIBLE);
        shopNameImg.setId(R.id.lv_functions);
        shopNameImg.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
        LinearLayout.LayoutParams shopNameImgParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
@@ -274,8 +274,8 @@ public class sdk_yiji_step2_view_layout {
         EditText editMobile = new EditText(context, null);
         editMobile.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
         editMobile.setId(R.id.tv_guid4);
-        editMobile.setImeOptions(6);
-        editMobile.setInputType(2);
+        editMobile.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editMobile.setInputType(InputType.TYPE_CLASS_NUMBER);
         editMobile.setBackgroundDrawable(null);
         editMobile.setTextColor(ResLoader.getColor(2131099652));
         editMobile.setTextSize(ResLoader.getDim(2131165210));
@@ -286,7 +286,7 @@ public class sdk_yiji_step2_view_layout {
 
 //L3.3        
         ImageView imageView14 = new ImageView(context, null);
-        imageView14.setVisibility(4);
+        imageView14.setVisibility(View.INVISIBLE);
 		imageView14.setId(R.id.btn_exit_login);
 		imageView14.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         LinearLayout.LayoutParams imageView14Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
@@ -325,8 +325,8 @@ public class sdk_yiji_step2_view_layout {
         EditText erWeiModel_edit = new EditText(context, null);
         erWeiModel_edit.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
         erWeiModel_edit.setId(R.id.et_search);
-        erWeiModel_edit.setImeOptions(6);
-        erWeiModel_edit.setInputType(2);
+        erWeiModel_edit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        erWeiModel_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         erWeiModel_edit.setBackgroundDrawable(null);
         erWeiModel_edit.setTextColor(ResLoader.getColor(2131099652));
         erWeiModel_edit.setTextSize(ResLoader.getDim(2131165210));
@@ -340,9 +340,7 @@ public class sdk_yiji_step2_view_layout {
 
         //第二步：获取验证码按钮
        TextView textViewGetCode = new TextView(context, null);
-	  // 17 is Gravity.CENTER, centring the label both ways inside the button's box. Height -1
-	  // (MATCH_PARENT) fills the row's fixed height.
-	  textViewGetCode.setGravity(17);
+	  textViewGetCode.setGravity(Gravity.CENTER);
 	  textViewGetCode.setId(R.id.btn_search);
 	  textViewGetCode.setBackgroundColor(ResLoader.getColor(2131099665));
 	  textViewGetCode.setTextColor(ResLoader.getColor(2131099660));
