@@ -79,13 +79,13 @@ public class MacroPaySetPayPwdView extends BaseView {
 
         nextBtn.setEnabled(true);
 
-        TextView tv1 = (TextView) findViewById(R.id.tv_1);
+        TextView codeSentTv = (TextView) findViewById(R.id.tv_1);
         // A card without a mobile number keeps the layout's text (the toast below tells why);
         // 12345678901 is shown as 123****8901.
         if (!TextUtils.isEmpty(cardBindInfo.mobileNo)) {
             String mobileTransfer = cardBindInfo.mobileNo.substring(0, 3) + "****"
                     + cardBindInfo.mobileNo.substring(cardBindInfo.mobileNo.length() - 4); // 替换手机号码中间四位
-            tv1.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), mobileTransfer));
+            codeSentTv.setText(String.format(ResLoader.getString(R.style.popwindow_topanim_style), mobileTransfer));
         }
 
         setPwd_clear = (ImageView) findViewById(R.id.btn_division);
@@ -243,25 +243,25 @@ public class MacroPaySetPayPwdView extends BaseView {
                         defaultDealWith(tag, msg);
                     }
                     DialogUtils.dismissProgressDialog();
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     // Putting the parse error into ex sends it to the error branch below instead
                     // of super.handResponse.
-                    ex = e1;
+                    ex = e;
                 }
             } else if ("queryTradeInfo".equals(tag)) {
-                TradeDetailInfo tradeDetailInfo1 = getGson().fromJson(msg.toString(), TradeDetailInfo.class);
-                if ("EXECUTE_SUCCESS".equals(tradeDetailInfo1.getResultCode())) {
+                TradeDetailInfo tradeInfo = getGson().fromJson(msg.toString(), TradeDetailInfo.class);
+                if ("EXECUTE_SUCCESS".equals(tradeInfo.getResultCode())) {
                     // These four statuses count as pending and keep polling; any other status is
                     // final and goes to the result page. A non-success resultCode also keeps
                     // polling.
-                    if ("WAIT_BUYER_PAY".equals(tradeDetailInfo1.tradeStatus)
-                            || "DEDUCT_APPLY".equals(tradeDetailInfo1.tradeStatus)
-                            || "WAIT_DEDUCT_NOTIFY".equals(tradeDetailInfo1.tradeStatus)
-                            || "TRADE_PAY".equals(tradeDetailInfo1.tradeStatus)) {
+                    if ("WAIT_BUYER_PAY".equals(tradeInfo.tradeStatus)
+                            || "DEDUCT_APPLY".equals(tradeInfo.tradeStatus)
+                            || "WAIT_DEDUCT_NOTIFY".equals(tradeInfo.tradeStatus)
+                            || "TRADE_PAY".equals(tradeInfo.tradeStatus)) {
                         reQueryTrade();
                     } else {
-                        mYjApp.setTag("PAY_RESULT", tradeDetailInfo1.tradeStatus);
+                        mYjApp.setTag("PAY_RESULT", tradeInfo.tradeStatus);
                         gotoResultPage();
                         DialogUtils.dismissProgressDialog();
                     }

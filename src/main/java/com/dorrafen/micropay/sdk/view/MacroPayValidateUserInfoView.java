@@ -119,15 +119,15 @@ public class MacroPayValidateUserInfoView extends BaseView {
 
                 // Read even when the area is hidden, and an empty value stays empty. Otherwise the
                 // two halves swap, so 1225 becomes 2512.
-                String _validDate = ((EditText) findViewById(R.id.btn_checked_fail))
+                String expirationDate = ((EditText) findViewById(R.id.btn_checked_fail))
                         .getText().toString().trim();
-                if (_validDate != null && _validDate.length() > 0) {
-                    _validDate = _validDate.substring(2)
-                            + _validDate.substring(0, 2);
+                if (expirationDate != null && expirationDate.length() > 0) {
+                    expirationDate = expirationDate.substring(2)
+                            + expirationDate.substring(0, 2);
                 }
                 // Both values are stored for MacroPaySetPayPwdView, which sends them with the
                 // payment for cards that need a valid date.
-                mYjApp.setTag("validDate", _validDate);
+                mYjApp.setTag("validDate", expirationDate);
                 mYjApp.setTag("cvv2", cvv2.getText().toString());
                 try {
                     if (mYjApp.getTag("1").equals("2")) {
@@ -142,7 +142,7 @@ public class MacroPayValidateUserInfoView extends BaseView {
                         send(SdkClient.requestValidateBankCard(cardBindInfo.bankAccountNo,
                                 certNoStr, realNameStr, cardBindInfo.cardType,
                                 cardBindInfo.mobileNo,
-                                cvv2.getText().toString(), _validDate,
+                                cvv2.getText().toString(), expirationDate,
                                 cardBindInfo.bankCode));
                     }
                 } catch (Exception e) {

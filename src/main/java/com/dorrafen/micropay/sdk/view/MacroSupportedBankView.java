@@ -106,16 +106,16 @@ public class MacroSupportedBankView extends BaseView {
 
                                 refresh();
                             } else {
-                                List<CardBinInfo> lis = new ArrayList<CardBinInfo>();
+                                List<CardBinInfo> debitList = new ArrayList<CardBinInfo>();
                                 for (CardBinInfo obj : list) {
                                     Log.i("支持的银行卡列表，银行类型：", obj.cardType);
                                     if (obj.cardType.equals("DEBIT_CARD")) {
-                                        lis.add(obj);
+                                        debitList.add(obj);
                                         debitCardList.add(obj);
                                     }
 
                                 }
-                                supportedList = lis;
+                                supportedList = debitList;
                                 mYjApp.setTag("supportedBankList", supportedList);
                                 refresh();
                             }

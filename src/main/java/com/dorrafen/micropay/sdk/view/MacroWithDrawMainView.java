@@ -41,7 +41,7 @@ public class MacroWithDrawMainView extends BaseView {
     private Dialog dialog;
 
     private EditText payPwd;
-    private TextView bankCode;
+    private TextView cardNoTv;
     private ImageView payPwd_clear;
     View nextBtn;
 
@@ -363,9 +363,9 @@ public class MacroWithDrawMainView extends BaseView {
 
     final void updateCardInfo() {
 
-        bankCode = (TextView) findViewById(R.id.pb_loadding);
+        cardNoTv = (TextView) findViewById(R.id.pb_loadding);
         // Only the stored card number is shown, with "**" in front.
-        bankCode.setText("**" + cardBindInfo.bankCardNo);
+        cardNoTv.setText("**" + cardBindInfo.bankCardNo);
         ((TextView) (findViewById(R.id.rb_add_goods_shelves_x)))
                 .setText(cardBindInfo.bankName);
         ((TextView) (findViewById(R.id.btn_add_goods_save)))

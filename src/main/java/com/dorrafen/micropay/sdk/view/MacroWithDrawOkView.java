@@ -22,7 +22,7 @@ public class MacroWithDrawOkView extends BaseView {
     /**
      * 每次界面显示的内容
      */
-    TextView msgtitle,trip ,trip2;
+    TextView msgtitle,tip ,amountTip;
     View nextBtn;
 
     public MacroWithDrawOkView(BaseActivity context) {
@@ -52,8 +52,8 @@ public class MacroWithDrawOkView extends BaseView {
         super.onCreateDone();
         nextBtn = findViewById(R.id.btn_exception);
         nextBtn.setOnClickListener(this);
-        trip = (TextView) findViewById(R.id.actv_password);
-        trip2 = (TextView) findViewById(R.id.btn_clear_password);
+        tip = (TextView) findViewById(R.id.actv_password);
+        amountTip = (TextView) findViewById(R.id.btn_clear_password);
         msgtitle = (TextView) findViewById(R.id.radioGroup5);
         // 读取提现结果和金额
         String result = (String) mYjApp.getTag("WITHDRAW_RESULT");
@@ -65,53 +65,53 @@ public class MacroWithDrawOkView extends BaseView {
         if ("WITHDRAW_FAIL".equals(result)){
             msgtitle.setText("提现申请失败");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("尊敬的用户您好！抱歉，提现申请失败");
+            tip.setText("尊敬的用户您好！抱歉，提现申请失败");
             // The result code set here is what the calling activity receives when this screen
             // finishes, whether it finishes by button, back or timeout.
             mContext.setResult(Constant.WITHDRAW_FAILURE);
         } else if ("WITHDRAW_SUCCESS".equals(result)){
             msgtitle.setText("提现申请成功");
             msgtitle.setTextColor(ResLoader.getColor(2131099650));
-            trip.setText("尊敬的用户您好！您已申请提现成功");
+            tip.setText("尊敬的用户您好！您已申请提现成功");
             // Only the success and processing outcomes show the amount; every other branch leaves
             // this field as the layout provides it.
-            trip2.setText(money + "元");
+            amountTip.setText(money + "元");
             mContext.setResult(Constant.WITHDRAW_SUCCESS);
         } else if ("WITHDRAW_PROCESSING".equals(result)) {
             msgtitle.setText("提现申请处理中");
             msgtitle.setTextColor(0xff1baccb);
-            trip.setText("尊敬的用户您好！您已申请提现成功");
-            trip2.setText(money + "元");
+            tip.setText("尊敬的用户您好！您已申请提现成功");
+            amountTip.setText(money + "元");
             mContext.setResult(Constant.WITHDRAW_PROCESSING);
         } else if ("UN_CERTIFY".equals(result)) {
             msgtitle.setText("实名认证");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("您还未上传身份证正反面照片进行强实名认证，暂不能提现，请尽快提交照片进行强实名认证！");
+            tip.setText("您还未上传身份证正反面照片进行强实名认证，暂不能提现，请尽快提交照片进行强实名认证！");
             mContext.setResult(Constant.UN_CERTFY);
         } else if ("WRONG_PASSWORD".equals(result)) {
             msgtitle.setText("密码错误");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("尊敬的用户您好！密码错误，请重新输入");
+            tip.setText("尊敬的用户您好！密码错误，请重新输入");
             mContext.setResult(Constant.WITHDRAW_FAILURE);
         }else if ("THREE_TIMES_ERROR".equals(result)) {
             msgtitle.setText("3次密码错误");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("尊敬的用户您好！您15分钟内支付密码输错超过3次，24小时以后才可以进行操作！");
+            tip.setText("尊敬的用户您好！您15分钟内支付密码输错超过3次，24小时以后才可以进行操作！");
             mContext.setResult(Constant.WITHDRAW_FAILURE);
         } else if ("USER_STATUS_ERROR".equals(result)) {
             msgtitle.setText("账户异常");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("您的账户目前为冻结状态，暂不能提现，请联系易极付运营进行账户解冻！");
+            tip.setText("您的账户目前为冻结状态，暂不能提现，请联系易极付运营进行账户解冻！");
             mContext.setResult(Constant.RESULT_CANCEL);
         }else if ("USER_WRONG".equals(result)) {
             msgtitle.setText("未激活");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("您的账户还未激活，暂不能操作，请尽快激活！");
+            tip.setText("您的账户还未激活，暂不能操作，请尽快激活！");
             mContext.setResult(Constant.RESULT_CANCEL);
         }else {
             msgtitle.setText("未知错误");
             msgtitle.setTextColor(0xffe84a49);
-            trip.setText("尊敬的用户您好！抱歉，提现申请失败");
+            tip.setText("尊敬的用户您好！抱歉，提现申请失败");
             mContext.setResult(Constant.RESULT_EXCEPTION);
         }
         // The result is now on screen, so any progress dialog still showing is closed.

@@ -60,8 +60,8 @@ public class MacroYijiInputBankNumView extends BaseView {
 		mBankNumEt.addTextChangedListener(new BankNumberInputForater(mBankNumEt, mClearImg));
 
 		mNextBtn.setOnClickListener(this);
-		int cl = ResLoader.getColor(2131099650);
-		mNextBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), cl, cl, null));
+		int color = ResLoader.getColor(2131099650);
+		mNextBtn.setBackgroundDrawable(UiUtil.createRoundShape(1, ResLoader.getDim(2131165208), color, color, null));
 		findViewById(R.id.btn_drawback_fail).setOnClickListener(this);
 		findViewById(R.id.btn_shelf_add_goods).setOnClickListener(this);
 

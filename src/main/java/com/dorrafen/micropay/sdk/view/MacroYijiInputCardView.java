@@ -282,8 +282,8 @@ public class MacroYijiInputCardView extends BaseView {
 									if (bankList != null && bankList.size() > 0) {
 										// The number is stored without spaces, the same form that
 										// was sent for the lookup.
-										String CardNumber = ((EditText) findViewById(R.id.pb_loadding)).getText().toString().replace(" ", "");
-										bankList.get(0).cardNo = CardNumber;
+										String cardNumber = ((EditText) findViewById(R.id.pb_loadding)).getText().toString().replace(" ", "");
+										bankList.get(0).cardNo = cardNumber;
 										mYjApp.setTag("bankBinInfo", bankList.get(0));
 										if (!isUseNFC) {
 											BaseViewManager.loadView(mContext, 13, true);

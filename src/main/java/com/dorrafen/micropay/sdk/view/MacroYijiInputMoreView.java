@@ -119,7 +119,7 @@ public class MacroYijiInputMoreView extends BaseView{
 		((TextView)findViewById(R.id.btn_add_goods_save)).setText(SDKApplication.getCardType(cardBinInfo.cardType));
 		((TextView)findViewById(R.id.rb_add_goods_shelves_x)).setText(cardBinInfo.bankName);
 	}
-	private void updateTrip(){
+	private void updateLimits(){
 		((TextView)findViewById(R.id.phlv_offline)).setText(String.format(ResLoader.getString(R.style.Risetek_NFC_AppBaseTheme), cardBinInfo.singleMaxAmount,cardBinInfo.dailyMaxAmount));
 	}
 	@Override
@@ -266,8 +266,8 @@ public class MacroYijiInputMoreView extends BaseView{
                     JSONObject jsonObject = new JSONObject(resultdata);
                     String bankno = jsonObject.getString("bankno"); //返回卡号
                     String outorderid = jsonObject.getString("outOrderId"); //订单号
-                    EditText b2 = (EditText)findViewById(R.id.pb_loadding);
-                    b2.setText(bankno);
+                    EditText cardNoEt = (EditText)findViewById(R.id.pb_loadding);
+                    cardNoEt.setText(bankno);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -356,12 +356,12 @@ public class MacroYijiInputMoreView extends BaseView{
 				findViewById(R.id.pv_loading).setVisibility(View.VISIBLE);
 
 			}
-			updateTrip();
+			updateLimits();
 		}else{
 			if(!CardTypeUtil.isNeedValidDate(cardBinInfo)){
 				findViewById(R.id.pv_loading).setVisibility(View.VISIBLE);
 			}
-			updateTrip();
+			updateLimits();
 		}
 		
 		

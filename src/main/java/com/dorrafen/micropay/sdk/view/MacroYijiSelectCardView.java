@@ -42,7 +42,7 @@ public class MacroYijiSelectCardView extends BaseView {
 	/** 收款方真实姓名 */
 	private TextView realName;
 	/** 银行卡尾号 */
-	private TextView bankCode;
+	private TextView cardNoTv;
 	/** 选择其它方式 */
 	private TextView mChooseOtherWay_tv;
 	CardBindInfo bindCardInfo;
@@ -69,9 +69,9 @@ public class MacroYijiSelectCardView extends BaseView {
 	 * adapter returns false without a toast; a disabled one shows a toast.
 	 */
 	private boolean checkNFC() {
-		NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(mContext);
-		if (mNfcAdapter != null) {
-			if (!mNfcAdapter.isEnabled()) {
+		NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(mContext);
+		if (nfcAdapter != null) {
+			if (!nfcAdapter.isEnabled()) {
 				showToast("该设备未开启NFC，请开启NFC功能");
 				return false;
 			}
@@ -206,8 +206,8 @@ public class MacroYijiSelectCardView extends BaseView {
 		realName = (TextView) findViewById(R.id.lv_goods_list);
 		realName.setText(tradeInfo.realName.substring(0, 1) + "**");
 
-		bankCode = (TextView) findViewById(R.id.pb_loadding);
-		bankCode.setText("  ("
+		cardNoTv = (TextView) findViewById(R.id.pb_loadding);
+		cardNoTv.setText("  ("
 				+ bindCardInfo.bankAccountNo.substring(bindCardInfo.bankAccountNo.length() - 4)
 				+ ")");
 
@@ -395,10 +395,10 @@ public class MacroYijiSelectCardView extends BaseView {
 		// Success needs code 0 and the success text. The data extra must be JSON holding "bankno".
 		if (requestCode == WepayPlugin.reqCod && data != null) {
 			Bundle bundle = data.getExtras();
-			String str = bundle.getString("result");
+			String result = bundle.getString("result");
 			int code = bundle.getInt("code");
 			String json = bundle.getString("data");
-			if (code == 0 && str.equals("认证成功")) {// 成功
+			if (code == 0 && result.equals("认证成功")) {// 成功
 				try {
 					JSONObject obj = new JSONObject(json);
 					bank_num = obj.getString("bankno");
@@ -469,10 +469,10 @@ public class MacroYijiSelectCardView extends BaseView {
 		super.onCreateDone();
 		nextBtn = findViewById(R.id.btn_exception);
 		nextBtn.setOnClickListener(this);
-		int colors = ResLoader.getColor(2131099650);
+		int color = ResLoader.getColor(2131099650);
 		nextBtn.setBackgroundDrawable(UiUtil
 				.createRoundShape(1,
-						ResLoader.getDim(2131165208), colors, colors, null));
+						ResLoader.getDim(2131165208), color, color, null));
 
 		selectedBank = findViewById(R.id.btn_delete_v);
 
@@ -486,7 +486,7 @@ public class MacroYijiSelectCardView extends BaseView {
 
 		findViewById(R.id.ll_buttom).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BaseViewManager.backToView(mContext, 25);
 			}
 		});

@@ -118,10 +118,10 @@ public class WithDrawLauncherView extends BaseView {
 							new TypeToken<List<CardBindInfo>>() {
 							}.getType());
 					resultCode = result.getString("resultCode");
-				} catch (JsonSyntaxException e1) {
-					e1.printStackTrace();
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				if ("EXECUTE_SUCCESS".equals(resultCode)) {
 					if (cards != null && !cards.isEmpty()) {
