@@ -102,10 +102,10 @@ public class DBHelper extends SQLiteOpenHelper{
 			cmb.setZh_name(cursor.getString(1));
 			list.add(cmb);
 			while(cursor.moveToNext()) {
-				CollectionMethodsBean cmb1 = new CollectionMethodsBean();
-				cmb1.setEn_name(cursor.getString(0));
-				cmb1.setZh_name(cursor.getString(1));
-				list.add(cmb1);
+				CollectionMethodsBean next_cmb = new CollectionMethodsBean();
+				next_cmb.setEn_name(cursor.getString(0));
+				next_cmb.setZh_name(cursor.getString(1));
+				list.add(next_cmb);
 			}
 		}
 		cursor.close();
@@ -268,18 +268,18 @@ public class DBHelper extends SQLiteOpenHelper{
 				trib.setFlag("2");
 				list_order.add(trib);
 				while(cursor.moveToNext()) {
-					TransactionRecordItemBean trib1 = new TransactionRecordItemBean();
-					trib1.setDetail_time(cursor.getString(cursor.getColumnIndex("time")).split(" ")[1]);
-					trib1.setMember_id("");
-					trib1.setMember_name(cursor.getString(cursor.getColumnIndex("member_msg")));
-					trib1.setNeed_collection(cursor.getString(cursor.getColumnIndex("need_pay")));
-					trib1.setOrder_id(cursor.getString(cursor.getColumnIndex("order_id")));
-					trib1.setPayment_status(cursor.getString(cursor.getColumnIndex("pay_state")));
-					trib1.setCollection_way_en(new StringBuilder(String.valueOf(
+					TransactionRecordItemBean next_trib = new TransactionRecordItemBean();
+					next_trib.setDetail_time(cursor.getString(cursor.getColumnIndex("time")).split(" ")[1]);
+					next_trib.setMember_id("");
+					next_trib.setMember_name(cursor.getString(cursor.getColumnIndex("member_msg")));
+					next_trib.setNeed_collection(cursor.getString(cursor.getColumnIndex("need_pay")));
+					next_trib.setOrder_id(cursor.getString(cursor.getColumnIndex("order_id")));
+					next_trib.setPayment_status(cursor.getString(cursor.getColumnIndex("pay_state")));
+					next_trib.setCollection_way_en(new StringBuilder(String.valueOf(
 							cursor.getString(cursor.
 									getColumnIndex("collection_way_en")))).toString());
-					trib1.setFlag("2");
-					list_order.add(trib1);
+					next_trib.setFlag("2");
+					list_order.add(next_trib);
 				}
 			}
 			list.add(list_order);

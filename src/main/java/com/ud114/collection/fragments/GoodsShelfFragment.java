@@ -408,8 +408,8 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 			String json = "";
 			try {
 				json = makeUpJson();
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			Log.e("json数据", json);
 			if (!json.equals("")) {
@@ -565,8 +565,8 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 								if (status == 1) {
 									// 提交订货成功之后清空商品列表，取消加载框，弹出收款成功toast
 									for (int i = 0; i < goods_list.size(); i++) {
-										GoodsBean gb1 = goods_list.get(i);
-										gb1.setOrder_number(0);
+										GoodsBean gb = goods_list.get(i);
+										gb.setOrder_number(0);
 									}
 									sendEmptyMessage(CANCEL_PW);
 									Message msg = new Message();

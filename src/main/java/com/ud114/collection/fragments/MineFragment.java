@@ -254,12 +254,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					fb0.setNewMsgNumber(0);
 					handler.sendEmptyMessage(REFRESH_UI);
 					CollectionUtils.SYSTEM_MSG_NUMBER = 0;
-					Intent receiver = new Intent("com.ud114.collection.NEW_MSGNUMBER_READED");
-					context.sendBroadcast(receiver);
+					Intent systemmsg_read = new Intent("com.ud114.collection.NEW_MSGNUMBER_READED");
+					context.sendBroadcast(systemmsg_read);
 					break;
 				case 1:
-					Intent intent1 = new Intent(activity,FeedbackActivity.class);
-					activity.startActivity(intent1);
+					Intent intent_feedback = new Intent(activity,FeedbackActivity.class);
+					activity.startActivity(intent_feedback);
 					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					break;
 				case 2:
@@ -296,8 +296,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					intentToMarket();
 					break;
 				case 6:
-					Intent intent7 = new Intent(context,AboutActivity.class);
-					startActivity(intent7);
+					Intent intent_about = new Intent(context,AboutActivity.class);
+					startActivity(intent_about);
 					getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					break;
 				}
@@ -359,11 +359,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			localAppShare();
 			break;
 		case R.id.btn_popup_update:
-			Intent intent1 = new Intent();
-			intent1.setAction("android.intent.action.VIEW");
+			Intent intent_update = new Intent();
+			intent_update.setAction("android.intent.action.VIEW");
 			Uri content_url = Uri.parse(download_url);
-		    intent1.setData(content_url);
-		    startActivity(intent1);
+		    intent_update.setData(content_url);
+		    startActivity(intent_update);
 		    // Dismisses only if the popup is still showing.
 		    if(pw_update.isShowing()) {
 		    	pw_update.dismiss();
