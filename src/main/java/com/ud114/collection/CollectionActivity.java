@@ -30,6 +30,7 @@ import com.ud114.collection.utils.MethodsUtils;
 import com.ud114.collection.utils.SharedPrefsUtil;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
 import com.dorrafen.micropay.sdk.YiJiPayPlugin;
+import com.dorrafen.micropay.util.Constant;
 import com.dorrafen.micropay.util.HttpsResponseHandler;
 import com.dorrafen.micropay.util.SdkClient;
 
@@ -310,7 +311,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 200 && requestCode == REQUEST_CODE_PAY) {
+		if (resultCode == Constant.RESULT_SUCCESS && requestCode == REQUEST_CODE_PAY) {
 			// 支付成功的处理
 			helper.updateOrderStateByTime(order_time);
 			helper.updateOrderStateByOrderID(intent_order_id);
@@ -455,7 +456,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 					}
 					if (CUSTOMER_PHONE.length() != 11
 							&& !CUSTOMER_PHONE.equals("")) {
-						Toast.makeText(CollectionActivity.this, "手机号格式不正确", 1)
+						Toast.makeText(CollectionActivity.this, "手机号格式不正确", Toast.LENGTH_LONG)
 								.show();
 					} else {
 						CollectionMethodsBean cmb = (CollectionMethodsBean) cmAdapter
@@ -478,7 +479,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 						}
 					}
 				} else {
-					Toast.makeText(CollectionActivity.this, "收款金额错误", 1)
+					Toast.makeText(CollectionActivity.this, "收款金额错误", Toast.LENGTH_LONG)
 							.show();
 				}
 			}

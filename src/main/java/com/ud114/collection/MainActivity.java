@@ -540,7 +540,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				Toast.makeText(
 						this,
 						"下载地址错误！！！",
-						1).show();
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:
