@@ -3,6 +3,7 @@ package com.dorrafen.micropay.sdk.res;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ public class sdk_customprogressdialog {
         controlView2.setGravity(Gravity.CENTER_HORIZONTAL);
         controlView2.setBackgroundColor(ResLoader.getColor(2131099653));
         controlView2.setOrientation(LinearLayout.VERTICAL);
-        // A value of -2 is WRAP_CONTENT, so the spinner keeps its own size.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // WRAP_CONTENT both ways, so the spinner keeps its own size.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ProgressBar controlView3 = new ProgressBar(context, null);
         layoutParams.setMargins(ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 10, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView2.addView(controlView3, layoutParams);
@@ -32,10 +33,10 @@ public class sdk_customprogressdialog {
         controlView4.setTextSize(ResLoader.getDim((double) 20, "sp"));
         // The label needs a new params object because addView keeps the instance it is given.
         // Changing the spinner's params here would also move the spinner.
-        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(ResLoader.getDim((double) 10, "dp"), ResLoader.getDim((double) 15, "dp"), ResLoader.getDim((double) 10, "dp"), ResLoader.getDim((double) 10, "dp"));
         controlView2.addView(controlView4, layoutParams);
-        new LinearLayout.LayoutParams(-1, -1);
+        new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return controlView2;
     }
 }

@@ -7,6 +7,7 @@ import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -48,12 +49,12 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView5.setTextColor(Color.WHITE);
         controlView5.setText("收银台-易极付");
         controlView5.setTextSize(ResLoader.getDim(2131165209));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The title is centred in the whole bar, so the back button's width does not shift
         // it.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         controlView3.addView(controlView5, layoutParams);
-        controlView.addView(controlView3, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
+        controlView.addView(controlView3, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
         // A ScrollView takes exactly one direct child, so every form row goes into the single
         // vertical LinearLayout below.
         ScrollView controlView6 = new ScrollView(context, null);
@@ -65,7 +66,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView8.setText(ResLoader.getString(R.style.popwindow_topanim_style));
         controlView8.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView8.setTextSize(ResLoader.getDim(2131165210));
-        controlView7.addView(controlView8, new LinearLayout.LayoutParams(-2, -2));
+        controlView7.addView(controlView8, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LinearLayout controlView9 = new LinearLayout(context, null);
         controlView9.setBackgroundColor(ResLoader.getColor(2131099660));
         controlView9.setOrientation(LinearLayout.HORIZONTAL);
@@ -77,7 +78,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView10.setTextSize(ResLoader.getDim(2131165210));
         // A width of 0 with weights splits the row 3:6:4 out of 13. Example: a 390px row gives the
         // label 90px, the input 180px and the button 120px.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView9.addView(controlView10, layoutParams3);
         EditText controlView11 = new EditText(context, null);
@@ -90,7 +91,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView11.setTextColor(ResLoader.getColor(2131099673));
         controlView11.setTextSize(ResLoader.getDim(2131165210));
         controlView11.setHint("请输入验证码");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -2);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 6.0f;
         controlView9.addView(controlView11, layoutParams3);
         TextView controlView12 = new TextView(context, null);
@@ -100,12 +101,12 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView12.setTextColor(ResLoader.getColor(2131099660));
         controlView12.setText("获取验证码");
         controlView12.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 4.0f;
         controlView9.addView(controlView12, layoutParams3);
         // Each form row is full width minus the side margins, and its fixed height comes from a
         // dimension resource.
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
         controlView7.addView(controlView9, layoutParams4);
         LinearLayout controlView13 = new LinearLayout(context, null);
@@ -117,12 +118,12 @@ public class sdk_havepwd_paycheck_view_layout {
         TextView controlView14 = new TextView(context, null);
         controlView14.setTextColor(ResLoader.getColor(2131099672));
         controlView14.setText("信用卡信息补全");
-        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         marginParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView13.addView(controlView14, marginParams);
         View controlView15 = new View(context, null);
         controlView15.setBackgroundColor(ResLoader.getColor(2131099658));
-        marginParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim((double) 1, "dp"));
+        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim((double) 1, "dp"));
         // Divider rule: 1dp tall, inset 32dp from each side.
         marginParams.setMargins(ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView13.addView(controlView15, marginParams);
@@ -135,7 +136,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView17.setText("有效期");
         controlView17.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView17.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView16.addView(controlView17, layoutParams3);
         EditText controlView18 = new EditText(context, null);
@@ -146,7 +147,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView18.setTextColor(ResLoader.getColor(2131099652));
         controlView18.setTextSize(ResLoader.getDim(2131165210));
         controlView18.setHint("有效期，如03/13就输入0313");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -2);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
         // The weights are 3:9:1 out of 13. On a 390px row that gives the label 90px, the input
         // 270px and the icon 30px.
         layoutParams3.weight = 9.0f;
@@ -157,15 +158,15 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView19.setVisibility(View.INVISIBLE);
         controlView19.setId(R.id.btn_2_v);
         controlView19.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView16.addView(controlView19, layoutParams3);
-        layoutParams4 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
         controlView13.addView(controlView16, layoutParams4);
         View controlView20 = new View(context, null);
         controlView20.setBackgroundColor(ResLoader.getColor(2131099658));
-        marginParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim((double) 1, "dp"));
+        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim((double) 1, "dp"));
         marginParams.setMargins(ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView13.addView(controlView20, marginParams);
         LinearLayout controlView21 = new LinearLayout(context, null);
@@ -177,7 +178,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView22.setText("CVN2");
         controlView22.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView22.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView21.addView(controlView22, layoutParams3);
         EditText controlView23 = new EditText(context, null);
@@ -188,7 +189,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView23.setTextColor(ResLoader.getColor(2131099652));
         controlView23.setTextSize(ResLoader.getDim(2131165210));
         controlView23.setHint("银行卡背面末三位或四位数字");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -2);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 9.0f;
         controlView21.addView(controlView23, layoutParams3);
         ImageView controlView24 = new ImageView(context, null);
@@ -197,13 +198,13 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView24.setVisibility(View.INVISIBLE);
         controlView24.setId(R.id.btn_4_v);
         controlView24.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView21.addView(controlView24, layoutParams3);
-        layoutParams4 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
         controlView13.addView(controlView21, layoutParams4);
-        controlView7.addView(controlView13, new LinearLayout.LayoutParams(-1, -2));
+        controlView7.addView(controlView13, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout controlView25 = new LinearLayout(context, null);
         controlView25.setBackgroundColor(ResLoader.getColor(2131099660));
         controlView25.setOrientation(LinearLayout.HORIZONTAL);
@@ -213,7 +214,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView26.setText("密    码");
         controlView26.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
         controlView26.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView25.addView(controlView26, layoutParams3);
         EditText controlView27 = new EditText(context, null);
@@ -227,7 +228,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView27.setTransformationMethod(PasswordTransformationMethod.getInstance());
         controlView27.setTextSize(ResLoader.getDim(2131165210));
         controlView27.setHint("请输入密码");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -2);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 9.0f;
         controlView25.addView(controlView27, layoutParams3);
         ImageView controlView28 = new ImageView(context, null);
@@ -236,10 +237,10 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView28.setVisibility(View.INVISIBLE);
         controlView28.setId(R.id.btn_6_v);
         controlView28.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), -1);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView25.addView(controlView28, layoutParams3);
-        layoutParams4 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         // Unlike the card rows, this row has margins on all four sides, which separates it from
         // the block above and the note below.
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
@@ -248,7 +249,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView29.setTextColor(ResLoader.getColor(2131099672));
         controlView29.setText("此密码为易极付的支付密码，保障您的支付安全。");
         controlView29.setTextSize(ResLoader.getDim(2131165211));
-        marginParams = new LinearLayout.LayoutParams(-2, -2);
+        marginParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The 15dp bottom margin separates the note from the next button.
         marginParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 15, "dp"));
         controlView7.addView(controlView29, marginParams);
@@ -260,7 +261,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView30.setTextSize(ResLoader.getDim(2131165209));
         // The button's height comes from its own dimension resource, not the one used for the form
         // rows.
-        layoutParams4 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165203));
+        layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
         layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView7.addView(controlView30, layoutParams4);
         TextView controlView31 = new TextView(context, null);
@@ -277,14 +278,14 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView31.setClickable(true);
         controlView31.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197));
         controlView31.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams4.gravity = Gravity.RIGHT;
         controlView7.addView(controlView31, layoutParams4);
         // ScrollView extends FrameLayout, so its child gets FrameLayout params.
-        controlView6.addView(controlView7, new FrameLayout.LayoutParams(-1, -1));
-        controlView.addView(controlView6, new LinearLayout.LayoutParams(-1, -1));
-        controlView2.addView(controlView, new RelativeLayout.LayoutParams(-1, -1));
-        new LinearLayout.LayoutParams(-1, -1);
+        controlView6.addView(controlView7, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controlView.addView(controlView6, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controlView2.addView(controlView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return controlView2;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -48,15 +49,15 @@ public class sdk_nfc_bind_layout {
                 textViewTitle.setText("收银台-易极付");
                 textViewTitle.setTextSize(ResLoader.getDim(2131165209));
 
-                RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // The title is centred on the whole bar, not on the
                 // space to the right of the back button.
                 layoutparams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                 titleLayout.addView(textViewTitle, layoutparams2);
             }
-            // The width of -1 is MATCH_PARENT, and the height comes from a dimension resource.
+            // The height comes from a dimension resource.
             // This bar is added first, so it sits at the top.
-            rootLayout.addView(titleLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
+            rootLayout.addView(titleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
 
             {
                 LinearLayout eachBillLayout = new LinearLayout(context, null);
@@ -76,7 +77,7 @@ public class sdk_nfc_bind_layout {
                         paymentName.setTextColor(ResLoader.getColor(2131099650));
                         paymentName.setText("大众点评网");
                         paymentName.setTextSize(ResLoader.getDim(2131165211));
-                        LinearLayout.LayoutParams paymentNameParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams paymentNameParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         paymentInfoLayout.addView(paymentName, paymentNameParams);
                         LinearLayout orderNoLayout = new LinearLayout(context, null);
                         orderNoLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -86,22 +87,22 @@ public class sdk_nfc_bind_layout {
                             orderNo.setTextColor(ResLoader.getColor(2131099650));
                             orderNo.setText("订单号:");
                             orderNo.setTextSize(ResLoader.getDim(2131165211));
-                            LinearLayout.LayoutParams orderNoTagParam = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams orderNoTagParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             orderNoLayout.addView(orderNo, orderNoTagParam);
                             TextView orderNoValue = new TextView(context, null);
                             orderNoValue.setId(R.id.btn_deliver);
                             orderNoValue.setTextColor(ResLoader.getColor(2131099650));
                             orderNoValue.setText("12345");
                             orderNoValue.setTextSize(ResLoader.getDim(2131165211));
-                            LinearLayout.LayoutParams orderNoValueParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams orderNoValueParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             orderNoLayout.addView(orderNoValue, orderNoValueParams);
-                            LinearLayout.LayoutParams orderNoLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams orderNoLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             paymentInfoLayout.addView(orderNoLayout, orderNoLayoutParams);
                             // A width of 0 with weight 3 takes whatever width the amount leaves.
                             // The amount has no weight, so it keeps its wrapped width and the info
                             // column gets the rest. For example, with 680 px of content width and
                             // a 180 px amount, the column gets 500 px.
-                            LinearLayout.LayoutParams paymentInfoParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+                            LinearLayout.LayoutParams paymentInfoParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
                             paymentInfoParams.weight = 3;
                             eachBillLayout.addView(paymentInfoLayout, paymentInfoParams);
                             TextView amount = new TextView(context, null);
@@ -109,9 +110,9 @@ public class sdk_nfc_bind_layout {
                             amount.setTextColor(ResLoader.getColor(2131099650));
                             amount.setText("￥1220.00");
                             amount.setTextSize(ResLoader.getDim(2131165209));
-                            LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             eachBillLayout.addView(amount, amountParams);
-                            LinearLayout.LayoutParams billParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165198));
+                            LinearLayout.LayoutParams billParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165198));
                             // The bill row is added to the root only here, after its children are
                             // built. It is still placed second, because this call comes after the
                             // title bar was added.
@@ -125,7 +126,7 @@ public class sdk_nfc_bind_layout {
                             bindCheckBox.setChecked(true);
                             bindCheckBox.setPadding(ResLoader.getDim(2131165227), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
                             bindCheckBox.setTextSize(ResLoader.getDim(2131165210));
-                            LinearLayout.LayoutParams bindCheckBoxParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams bindCheckBoxParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             bindCheckBox.setButtonDrawable(ResLoader.getDrawable(R.drawable.btn_clear_order_selector));
                             bindCheckBoxParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(12.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
                             rootLayout.addView(bindCheckBox, bindCheckBoxParams);
@@ -135,7 +136,7 @@ public class sdk_nfc_bind_layout {
                             bindCardTooptip.setVisibility(View.GONE);
                             bindCardTooptip.setId(R.id.btn_6);
                             bindCardTooptip.setText(ResLoader.getString(2131230731));
-                            LinearLayout.LayoutParams bindCardTooptipParams = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams bindCardTooptipParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                             bindCardTooptipParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(12.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(0.0, "dp"));
                             rootLayout.addView(bindCardTooptip, bindCardTooptipParams);
                             LinearLayout confirmLayout = new LinearLayout(context, null);
@@ -147,7 +148,7 @@ public class sdk_nfc_bind_layout {
                             {
                                 TextView phoneNo = new TextView(context, null);
                                 phoneNo.setText(ResLoader.getString(2131230729));
-                                LinearLayout.LayoutParams phoneNoTagParams = new LinearLayout.LayoutParams(-1, -2);
+                                LinearLayout.LayoutParams phoneNoTagParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                                 phoneNoTagParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(12.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(0.0, "dp"));
                                 confirmLayout.addView(phoneNo, phoneNoTagParams);
                                 // The height is fixed by a dimension resource, with 16 dp margins
@@ -157,7 +158,7 @@ public class sdk_nfc_bind_layout {
                                 reservedPhoneNo.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                 reservedPhoneNo.setTextSize(ResLoader.getDim(2131165210));
                                 reservedPhoneNo.setHint("请输入您的手机号码");
-                                LinearLayout.LayoutParams reservedPhoneNoParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+                                LinearLayout.LayoutParams reservedPhoneNoParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
                                 reservedPhoneNoParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"));
                                 confirmLayout.addView(reservedPhoneNo, reservedPhoneNoParams);
                                 LinearLayout verifyCodeLayout = new LinearLayout(context, null);
@@ -188,11 +189,11 @@ public class sdk_nfc_bind_layout {
                                     getVerifyCodeParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(0.0, "dp"));
                                     getVerifyCodeParams.weight = 2;
                                     verifyCodeLayout.addView(getVerifyCode, getVerifyCodeParams);
-                                    LinearLayout.LayoutParams verifyCodeLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                    LinearLayout.LayoutParams verifyCodeLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                                     confirmLayout.addView(verifyCodeLayout, verifyCodeLayoutParams);
                                     TextView setPayPasswordTag = new TextView(context, null);
                                     setPayPasswordTag.setText(ResLoader.getString(2131230730));
-                                    LinearLayout.LayoutParams setPayPasswordTagParam = new LinearLayout.LayoutParams(-1, -2);
+                                    LinearLayout.LayoutParams setPayPasswordTagParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                                     setPayPasswordTagParam.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(12.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                     confirmLayout.addView(setPayPasswordTag, setPayPasswordTagParam);
                                     LinearLayout passwordLayout = new LinearLayout(context, null);
@@ -209,7 +210,7 @@ public class sdk_nfc_bind_layout {
                                         password.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         password.setTextSize(ResLoader.getDim(2131165210));
                                         password.setHint("设置支付密码");
-                                        LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+                                        LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
                                         passwordParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(16.0, "dp"));
                                         passwordLayout.addView(password, passwordParams);
                                         EditText retypePassword = new EditText(context, null);
@@ -218,14 +219,14 @@ public class sdk_nfc_bind_layout {
                                         retypePassword.setPadding(ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(8.0, "dp"));
                                         retypePassword.setTextSize(ResLoader.getDim(2131165210));
                                         retypePassword.setHint("确认支付密码");
-                                        LinearLayout.LayoutParams retypePasswordParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+                                        LinearLayout.LayoutParams retypePasswordParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
                                         // There is no top margin here, because the first field's
                                         // 16 dp bottom margin already separates the two.
                                         retypePasswordParams.setMargins(ResLoader.getDim(16.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(16.0, "dp"), ResLoader.getDim(0.0, "dp"));
                                         passwordLayout.addView(retypePassword, retypePasswordParams);
-                                        LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                        LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                                         confirmLayout.addView(passwordLayout, passwordLayoutParams);
-                                        LinearLayout.LayoutParams confirmLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                        LinearLayout.LayoutParams confirmLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                                         rootLayout.addView(confirmLayout, confirmLayoutParams);
                                         Button complete = new Button(context, null);
                                         complete.setId(R.id.btn_ok);
@@ -236,10 +237,10 @@ public class sdk_nfc_bind_layout {
                                         // The button fills the width, and its height and side
                                         // margins come from dimension resources. Adding it last
                                         // places it at the bottom of the page.
-                                        LinearLayout.LayoutParams completeParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165203));
+                                        LinearLayout.LayoutParams completeParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
                                         completeParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165202), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                                         rootLayout.addView(complete, completeParams);
-                                        LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+                                        LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                         return rootLayout;
                                     }
                                 }

@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,11 +51,11 @@ public class sdk_nfc_input_more {
                 textViewTitle.setTextColor(Color.WHITE);
                 textViewTitle.setText("收银台-易极付");
                 textViewTitle.setTextSize(ResLoader.getDim(2131165209));
-                RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rlTitle.addView(textViewTitle, titleParams);
             }
-            llRoot.addView(rlTitle, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
+            llRoot.addView(rlTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
         }
         {
             LinearLayout llInfo = new LinearLayout(context, null);
@@ -65,14 +66,14 @@ public class sdk_nfc_input_more {
                 TextView textView = new TextView(context, null);
                 textView.setTextColor(ResLoader.getColor(2131099672));
                 textView.setText("信用卡支付信息补全");
-                LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 textViewParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197));
                 llInfo.addView(textView, textViewParams);
                 View divide1 = new View(context, null);
                 divide1.setBackgroundColor(ResLoader.getColor(2131099658));
                 // This divider is 1 dp tall. It uses fixed 32 dp side margins, while the dividers
                 // below take theirs from a dimension resource.
-                LinearLayout.LayoutParams divide1Params = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp"));
+                LinearLayout.LayoutParams divide1Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
                 divide1Params.setMargins(ResLoader.getDim(32.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(32.0, "dp"), ResLoader.getDim(0.0, "dp"));
                 llInfo.addView(divide1, divide1Params);
                 LinearLayout expireLayout = new LinearLayout(context, null);
@@ -87,7 +88,7 @@ public class sdk_nfc_input_more {
                     expireTag.setTextSize(ResLoader.getDim(2131165210));
                     // Weights 3, 8 and 1 split the row width into twelfths. For example, 1200 px
                     // gives the tag 300 px, the input 800 px and the icon 100 px.
-                    LinearLayout.LayoutParams expireTagParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+                    LinearLayout.LayoutParams expireTagParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
                     expireTagParams.weight = 3;
                     expireLayout.addView(expireTag, expireTagParams);
                     EditText expireInput = new EditText(context, null);
@@ -106,7 +107,7 @@ public class sdk_nfc_input_more {
                     expireInput.setTextColor(ResLoader.getColor(2131099652));
                     expireInput.setTextSize(ResLoader.getDim(2131165210));
                     expireInput.setHint("卡正面有效期，如03/13就输入0313");
-                    LinearLayout.LayoutParams expireInputParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+                    LinearLayout.LayoutParams expireInputParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
                     expireInputParams.weight = 8;
                     expireLayout.addView(expireInput, expireInputParams);
                     ImageView expireImage = new ImageView(context, null);
@@ -115,16 +116,16 @@ public class sdk_nfc_input_more {
                     expireImage.setVisibility(View.INVISIBLE);
                     expireImage.setId(R.id.ll_collection);
                     expireImage.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-                    // A height of -1 makes the icon fill the row, whose height is fixed by a
+                    // MATCH_PARENT makes the icon fill the row, whose height is fixed by a
                     // dimension resource.
-                    LinearLayout.LayoutParams expireImageParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+                    LinearLayout.LayoutParams expireImageParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
                     expireImageParams.weight = 1;
                     expireLayout.addView(expireImage, expireImageParams);
-                    LinearLayout.LayoutParams expireLayoutParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+                    LinearLayout.LayoutParams expireLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
                     llInfo.addView(expireLayout, expireLayoutParams);
                     View divide2 = new View(context, null);
                     divide2.setBackgroundColor(ResLoader.getColor(2131099658));
-                    LinearLayout.LayoutParams divide2Params = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp"));
+                    LinearLayout.LayoutParams divide2Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
                     divide2Params.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                     llInfo.addView(divide2, divide2Params);
                     LinearLayout cvnLayout = new LinearLayout(context, null);
@@ -137,7 +138,7 @@ public class sdk_nfc_input_more {
                         cvn2Tag.setText("CVN2");
                         cvn2Tag.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
                         cvn2Tag.setTextSize(ResLoader.getDim(2131165210));
-                        LinearLayout.LayoutParams cvn2TagParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+                        LinearLayout.LayoutParams cvn2TagParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
                         cvn2TagParams.weight = 3;
                         cvnLayout.addView(cvn2Tag, cvn2TagParams);
                         EditText cvn2Input = new EditText(context, null);
@@ -152,7 +153,7 @@ public class sdk_nfc_input_more {
                         cvn2Input.setTextColor(ResLoader.getColor(2131099652));
                         cvn2Input.setTextSize(ResLoader.getDim(2131165210));
                         cvn2Input.setHint("银行卡背面末三位或四位数字");
-                        LinearLayout.LayoutParams cvn2inputParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+                        LinearLayout.LayoutParams cvn2inputParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
                         cvn2inputParams.weight = 8;
                         cvnLayout.addView(cvn2Input, cvn2inputParams);
                         ImageView cvn2Image = new ImageView(context, null);
@@ -161,14 +162,14 @@ public class sdk_nfc_input_more {
                         cvn2Image.setVisibility(View.INVISIBLE);
                         cvn2Image.setId(R.id.btn_collection);
                         cvn2Image.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-                        LinearLayout.LayoutParams cvn2imageParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+                        LinearLayout.LayoutParams cvn2imageParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
                         cvn2imageParams.weight = 1;
                         cvnLayout.addView(cvn2Image, cvn2imageParams);
-                        LinearLayout.LayoutParams cvnLayoutParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+                        LinearLayout.LayoutParams cvnLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
                         llInfo.addView(cvnLayout, cvnLayoutParams);
                         View divide3 = new View(context, null);
                         divide3.setBackgroundColor(ResLoader.getColor(2131099658));
-                        LinearLayout.LayoutParams divide3Params = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp"));
+                        LinearLayout.LayoutParams divide3Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
                         divide3Params.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                         llInfo.addView(divide3, divide3Params);
                         Button etFeedback = new Button(context, null);
@@ -177,7 +178,7 @@ public class sdk_nfc_input_more {
                         etFeedback.setTextColor(ResLoader.getColor(2131099660));
                         etFeedback.setText("确认");
                         etFeedback.setTextSize(ResLoader.getDim(2131165209));
-                        LinearLayout.LayoutParams etFeedbackParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165203));
+                        LinearLayout.LayoutParams etFeedbackParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
                         // The button is added inside the info block, so it follows the last
                         // divider. The 48 dp top margin sets the gap between them.
                         etFeedbackParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(48.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
@@ -187,10 +188,10 @@ public class sdk_nfc_input_more {
             }
             // The block wraps its content and takes side margins from a dimension resource. It is
             // added after the title bar, so it sits below it.
-            LinearLayout.LayoutParams llInfoParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams llInfoParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             llInfoParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
             llRoot.addView(llInfo, llInfoParams);
-            LinearLayout.LayoutParams llRootParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams llRootParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             return llRoot;
         }
     }

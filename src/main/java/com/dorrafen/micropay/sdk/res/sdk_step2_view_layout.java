@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -43,10 +44,10 @@ public class sdk_step2_view_layout {
 		titleText.setTextColor(0xFFFFFFFF);
 		titleText.setText("收银台-易极付");
 		titleText.setTextSize(ResLoader.getDim(2131165209));
-		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleBar.addView(titleText, titleParams);
-		rootLayout.addView(titleBar, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
+		rootLayout.addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
 
 		ScrollView scroll = new ScrollView(ctx, null);
 		LinearLayout content = new LinearLayout(ctx, null);
@@ -59,22 +60,22 @@ public class sdk_step2_view_layout {
 		TextView orderTitle = new TextView(ctx, null);
 		orderTitle.setTextColor(ResLoader.getColor(2131099650));
 		orderTitle.setText("订单信息");
-		orderCard.addView(orderTitle, new LinearLayout.LayoutParams(-2, -2));
+		orderCard.addView(orderTitle, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addDivider(ctx, orderCard, 0, ResLoader.getDim(8, "dp"));
 		LinearLayout orderIdRow = new LinearLayout(ctx, null);
 		TextView orderIdLabel = new TextView(ctx, null);
 		orderIdLabel.setTextColor(ResLoader.getColor(2131099672));
 		orderIdLabel.setText("订单编号:  ");
-		orderIdRow.addView(orderIdLabel, new LinearLayout.LayoutParams(-2, -2));
+		orderIdRow.addView(orderIdLabel, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		TextView btn_deliver = new TextView(ctx, null);
 		btn_deliver.setId(R.id.btn_deliver);
 		btn_deliver.setTextColor(ResLoader.getColor(2131099672));
-		orderIdRow.addView(btn_deliver, new LinearLayout.LayoutParams(-2, -2));
-		orderCard.addView(orderIdRow, new LinearLayout.LayoutParams(-1, -2));
+		orderIdRow.addView(btn_deliver, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		orderCard.addView(orderIdRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		TextView tv_curr_deliver = new TextView(ctx, null);
 		tv_curr_deliver.setId(R.id.tv_curr_deliver);
 		tv_curr_deliver.setTextColor(ResLoader.getColor(2131099673));
-		LinearLayout.LayoutParams sellerParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams sellerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		sellerParams.setMargins(0, ResLoader.getDim(8, "dp"), 0, 0);
 		orderCard.addView(tv_curr_deliver, sellerParams);
 		addDivider(ctx, orderCard, 0, ResLoader.getDim(8, "dp"));
@@ -83,14 +84,14 @@ public class sdk_step2_view_layout {
 		TextView amountLabel = new TextView(ctx, null);
 		amountLabel.setTextColor(ResLoader.getColor(2131099672));
 		amountLabel.setText("实付金额:  ");
-		amountRow.addView(amountLabel, new LinearLayout.LayoutParams(-2, -2));
+		amountRow.addView(amountLabel, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		TextView btn_return_request = new TextView(ctx, null);
 		btn_return_request.setId(R.id.btn_return_request);
 		btn_return_request.setTextColor(ResLoader.getColor(2131099650));
 		btn_return_request.setTextSize(ResLoader.getDim(2131165209));
-		amountRow.addView(btn_return_request, new LinearLayout.LayoutParams(-2, -2));
-		orderCard.addView(amountRow, new LinearLayout.LayoutParams(-1, -2));
-		LinearLayout.LayoutParams orderCardParams = new LinearLayout.LayoutParams(-1, -2);
+		amountRow.addView(btn_return_request, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		orderCard.addView(amountRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout.LayoutParams orderCardParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		orderCardParams.setMargins(0, ResLoader.getDim(2131165197), 0, 0);
 		content.addView(orderCard, orderCardParams);
 //the card: type, tail number, bank
@@ -101,11 +102,11 @@ public class sdk_step2_view_layout {
 			cardText.setId(cardIds[i]);
 			cardText.setTextColor(ResLoader.getColor(2131099673));
 			cardText.setTextSize(ResLoader.getDim(2131165210));
-			LinearLayout.LayoutParams cardTextParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams cardTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			cardTextParams.setMargins(ResLoader.getDim(2131165218), 0, 0, 0);
 			cardRow.addView(cardText, cardTextParams);
 		}
-		LinearLayout.LayoutParams cardRowParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+		LinearLayout.LayoutParams cardRowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
 		cardRowParams.setMargins(0, ResLoader.getDim(2131165197), 0, 0);
 		content.addView(cardRow, cardRowParams);
 //credit card block, GONE until needed
@@ -117,17 +118,17 @@ public class sdk_step2_view_layout {
 		creditTitle.setTextColor(ResLoader.getColor(2131099672));
 		creditTitle.setText("信用卡信息补全");
 		creditTitle.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(8, "dp"));
-		tv_guid2.addView(creditTitle, new LinearLayout.LayoutParams(-1, -2));
+		tv_guid2.addView(creditTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addInputRow(ctx, tv_guid2, "有效期    ", "有效期，如03/13就输入0313", InputType.TYPE_CLASS_NUMBER, R.id.rl_guid3, R.id.ll_guid3);
 		addDivider(ctx, tv_guid2, ResLoader.getDim(2131165197), 0);
 		addInputRow(ctx, tv_guid2, "CVN2      ", "银行卡背面末三位或四位数字", InputType.TYPE_CLASS_NUMBER, R.id.iv_guid3, R.id.tv_guid3);
-		content.addView(tv_guid2, new LinearLayout.LayoutParams(-1, -2));
+		content.addView(tv_guid2, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 //card holder
 		TextView holderTitle = new TextView(ctx, null);
 		holderTitle.setTextColor(ResLoader.getColor(2131099672));
 		holderTitle.setText("持卡人信息");
 		holderTitle.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(8, "dp"));
-		content.addView(holderTitle, new LinearLayout.LayoutParams(-1, -2));
+		content.addView(holderTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addInputRow(ctx, content, "姓名      ", "持卡人真实姓名", InputType.TYPE_CLASS_TEXT, R.id.iv_new_bill, R.id.rl_guid4);
 		addDivider(ctx, content, ResLoader.getDim(2131165197), 0);
 		EditText certNo = addInputRow(ctx, content, "身份证    ", "18位身份证号码", InputType.TYPE_CLASS_TEXT, R.id.ll_guid4, R.id.iv_guid4);
@@ -144,7 +145,7 @@ public class sdk_step2_view_layout {
 		cursor.setTextColor(ResLoader.getColor(2131099652));
 		cursor.setTextSize(ResLoader.getDim(2131165210));
 		cursor.setHint("请输入验证码");
-		LinearLayout.LayoutParams cursorParams = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams cursorParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		cursorParams.weight = 6;
 		smsRow.addView(cursor, cursorParams);
 		TextView btn_tencent = new TextView(ctx, null);
@@ -154,10 +155,10 @@ public class sdk_step2_view_layout {
 		btn_tencent.setTextColor(ResLoader.getColor(2131099660));
 		btn_tencent.setText("获取验证码");
 		btn_tencent.setTextSize(ResLoader.getDim(2131165210));
-		LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(0, -1);
+		LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
 		codeParams.weight = 4;
 		smsRow.addView(btn_tencent, codeParams);
-		content.addView(smsRow, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215)));
+		content.addView(smsRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 //pay
 		Button btn_exception = new Button(ctx, null);
 		btn_exception.setId(R.id.btn_exception);
@@ -165,7 +166,7 @@ public class sdk_step2_view_layout {
 		btn_exception.setTextColor(ResLoader.getColor(2131099660));
 		btn_exception.setText("确认付款");
 		btn_exception.setTextSize(ResLoader.getDim(2131165209));
-		LinearLayout.LayoutParams payParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165203));
+		LinearLayout.LayoutParams payParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
 		payParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), ResLoader.getDim(2131165197), 0);
 		content.addView(btn_exception, payParams);
 		TextView footer = new TextView(ctx, null);
@@ -173,12 +174,12 @@ public class sdk_step2_view_layout {
 		footer.setTextColor(ResLoader.getColor(2131099672));
 		footer.setText(ResLoader.getString(R.style.MyCheckBox));
 		footer.setTextSize(ResLoader.getDim(2131165211));
-		LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		footerParams.setMargins(0, ResLoader.getDim(2131165197), 0, ResLoader.getDim(2131165205));
 		content.addView(footer, footerParams);
 
-		scroll.addView(content, new ScrollView.LayoutParams(-1, -2));
-		rootLayout.addView(scroll, new LinearLayout.LayoutParams(-1, -1));
+		scroll.addView(content, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		rootLayout.addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		return rootLayout;
 	}
 
@@ -193,7 +194,7 @@ public class sdk_step2_view_layout {
 		labelText.setText(label);
 		labelText.setPadding(ResLoader.getDim(2131165197), 0, 0, 0);
 		labelText.setTextSize(ResLoader.getDim(2131165210));
-		row.addView(labelText, new LinearLayout.LayoutParams(-2, -1));
+		row.addView(labelText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		return row;
 	}
 
@@ -207,17 +208,17 @@ public class sdk_step2_view_layout {
 		edit.setTextColor(ResLoader.getColor(2131099652));
 		edit.setTextSize(ResLoader.getDim(2131165210));
 		edit.setHint(hint);
-		LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		editParams.weight = 10;
 		row.addView(edit, editParams);
 		ImageView clear = new ImageView(ctx, null);
 		clear.setId(clearId);
 		clear.setVisibility(View.INVISIBLE);
 		clear.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-		LinearLayout.LayoutParams clearParams = new LinearLayout.LayoutParams(0, -1);
+		LinearLayout.LayoutParams clearParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
 		clearParams.weight = 1;
 		row.addView(clear, clearParams);
-		parent.addView(row, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215)));
+		parent.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 		return edit;
 	}
 
@@ -225,7 +226,7 @@ public class sdk_step2_view_layout {
 	private void addDivider(Context ctx, LinearLayout parent, int side, int gap) {
 		View line = new View(ctx, null);
 		line.setBackgroundColor(ResLoader.getColor(2131099658));
-		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1, "dp"));
+		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1, "dp"));
 		lineParams.setMargins(side, gap, side, gap);
 		parent.addView(line, lineParams);
 	}

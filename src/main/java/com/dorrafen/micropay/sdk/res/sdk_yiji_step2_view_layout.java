@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -64,14 +65,14 @@ public class sdk_yiji_step2_view_layout {
 		titleText.setTextColor(Color.WHITE);
 		titleText.setText("收银台-易极付");
 		titleText.setTextSize(ResLoader.getDim(2131165209));
-		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The title is centred in the whole bar, not in the space right of the back button, so it
 		// stays centred whatever the button's width.
 		titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		modulePrintTitleLayout.addView(titleText, titleTextParams);
 		//L1.[1]
-		modulePrintTitle.addView(modulePrintTitleLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
-		rootLayout.addView(modulePrintTitle, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165195)));
+		modulePrintTitle.addView(modulePrintTitleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
+		rootLayout.addView(modulePrintTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
 
 //布局[Dashboard]
         ScrollView dashboard = new ScrollView(context, null);  //L.1
@@ -93,7 +94,7 @@ public class sdk_yiji_step2_view_layout {
 		txtStoreName.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
         txtStoreName.setTextSize(ResLoader.getDim(2131165210));
-        rowStoreName.addView(txtStoreName, new LinearLayout.LayoutParams(-2, -1));
+        rowStoreName.addView(txtStoreName, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
  //L1.2       
         RelativeLayout.LayoutParams rowNameValTypeParams;
         RelativeLayout editStoreNameLayout = new RelativeLayout(context, null);
@@ -102,7 +103,7 @@ public class sdk_yiji_step2_view_layout {
        editStoreNameTxt_min.setId(R.id.btn_add_goods_save);
        editStoreNameTxt_min.setTextColor(ResLoader.getColor(2131099673));
        editStoreNameTxt_min.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_min_Params = new RelativeLayout.LayoutParams(-2, -2);
+       RelativeLayout.LayoutParams editStoreNameTxt_min_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
        rowNameValTypeParams = editStoreNameTxt_min_Params;
        rowNameValTypeParams.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        editStoreNameLayout.addView(editStoreNameTxt_min, editStoreNameTxt_min_Params);
@@ -111,7 +112,7 @@ public class sdk_yiji_step2_view_layout {
        editStoreNameTxt_pin.setId(R.id.pb_loadding);
        editStoreNameTxt_pin.setTextColor(ResLoader.getColor(2131099673));
        editStoreNameTxt_pin.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_pin_Params = new RelativeLayout.LayoutParams(-2, -2);
+       RelativeLayout.LayoutParams editStoreNameTxt_pin_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
        // RIGHT_OF anchors to another view's id, so editStoreNameTxt_min must get its id before
        // this getId() call. Without one, getId() returns View.NO_ID and the rule has nothing to
        // anchor to.
@@ -123,20 +124,20 @@ public class sdk_yiji_step2_view_layout {
        editStoreNameTxt_max.setId(R.id.rb_add_goods_shelves_x);
        editStoreNameTxt_max.setTextColor(ResLoader.getColor(2131099673));
        editStoreNameTxt_max.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_max_Params = new RelativeLayout.LayoutParams(-2, -2);
+       RelativeLayout.LayoutParams editStoreNameTxt_max_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
        // Same chain: min, pin, max sit left to right, each with the same left margin. Moving a
        // setId below its use breaks the chain the same way.
        editStoreNameTxt_max_Params.addRule(RelativeLayout.RIGHT_OF, editStoreNameTxt_pin.getId());
        editStoreNameTxt_max_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        editStoreNameLayout.addView(editStoreNameTxt_max, editStoreNameTxt_max_Params);
        
-	  LinearLayout.LayoutParams rowNameTypeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+	  LinearLayout.LayoutParams rowNameTypeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
       // This is the only weighted child of rowStoreName, so it takes all the width right of the
       // label.
       rowNameTypeParams.weight = 10.0F;
 	  rowStoreName.addView(editStoreNameLayout, rowNameTypeParams);
   //L1.3
-        LinearLayout.LayoutParams rowStoreNameParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        LinearLayout.LayoutParams rowStoreNameParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         // The card-type row gets margin above and below; the mobile row after the hidden block
         // only gets it above.
         rowStoreNameParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197));
@@ -158,7 +159,7 @@ public class sdk_yiji_step2_view_layout {
         textView13.setText("信用卡信息补全");
         textView13.setPadding(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), 
         		ResLoader.getDim(2131165197), ResLoader.getDim(8.0, "dp"));
-        infoList.addView(textView13, new LinearLayout.LayoutParams(-1, -2));
+        infoList.addView(textView13, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
  //L2.2       
         LinearLayout bankTypeLayout = new LinearLayout(context, null);
         bankTypeLayout.setId(R.id.lv_main_msg);
@@ -172,7 +173,7 @@ public class sdk_yiji_step2_view_layout {
         textView14.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
         textView14.setTextSize(ResLoader.getDim(2131165210));
-        bankTypeLayout.addView(textView14, new LinearLayout.LayoutParams(-2, -1));
+        bankTypeLayout.addView(textView14, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         
         EditText bankValidate = new EditText(context, null);
         bankValidate.setKeyListener(DigitsKeyListener.getInstance("1234567890/"));
@@ -185,7 +186,7 @@ public class sdk_yiji_step2_view_layout {
         bankValidate.setTextColor(ResLoader.getColor(2131099652));
         bankValidate.setTextSize(ResLoader.getDim(2131165210));
         bankValidate.setHint("有效期，如03/13就输入0313");
-        LinearLayout.LayoutParams bankValidateParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+        LinearLayout.LayoutParams bankValidateParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
         // Width 0 with weights 10 and 1 splits what the label leaves. For example, 330px left over
         // gives 300px to the field and 30px to the icon.
         bankValidateParams.weight = 10.0F;
@@ -197,17 +198,17 @@ public class sdk_yiji_step2_view_layout {
         imageView12.setVisibility(View.INVISIBLE);
         imageView12.setId(R.id.imageView1);
         imageView12.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        LinearLayout.LayoutParams imageView12Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+        LinearLayout.LayoutParams imageView12Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		imageView12Params.weight = 1.0F;
 	    bankTypeLayout.addView(imageView12, imageView12Params);
         
-        infoList.addView(bankTypeLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215)));
+        infoList.addView(bankTypeLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 //L2.3
        View divider = new View(context, null);
        divider.setBackgroundColor(ResLoader.getColor(2131099658));
        // A 1dp line spanning the width minus equal side margins, lined up with the row padding
        // above it.
-       LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp"));
+       LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
        dividerParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
        infoList.addView(divider, dividerParams);
@@ -227,7 +228,7 @@ public class sdk_yiji_step2_view_layout {
        shopNameTxt.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        shopNameTxt.setTextSize(ResLoader.getDim(2131165210));
-       shopNameLayout.addView(shopNameTxt, new LinearLayout.LayoutParams(-2, -1));
+       shopNameLayout.addView(shopNameTxt, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
        
        EditText shopNameEdit = new EditText(context, null);
        shopNameEdit.setId(R.id.tv_user_name);
@@ -237,7 +238,7 @@ public class sdk_yiji_step2_view_layout {
        shopNameEdit.setTextColor(ResLoader.getColor(2131099652));
        shopNameEdit.setTextSize(ResLoader.getDim(2131165210));
        shopNameEdit.setHint("银行卡背面末三位或四位数字");
-       LinearLayout.LayoutParams shopNameEditParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+       LinearLayout.LayoutParams shopNameEditParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
        shopNameEditParams.weight = 10.0F;
        shopNameLayout.addView(shopNameEdit, shopNameEditParams);
        
@@ -245,17 +246,17 @@ public class sdk_yiji_step2_view_layout {
        shopNameImg.setVisibility(View.INVISIBLE);
        shopNameImg.setId(R.id.lv_functions);
        shopNameImg.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-       LinearLayout.LayoutParams shopNameImgParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+       LinearLayout.LayoutParams shopNameImgParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
        shopNameImgParams.weight = 1.0F;
 	   shopNameLayout.addView(shopNameImg, shopNameImgParams);
 
-	   rowiewShopName.addView(shopNameLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215)));
+	   rowiewShopName.addView(shopNameLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 
-        LinearLayout.LayoutParams rowStoreNameParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowStoreNameParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
        
         infoList.addView(rowiewShopName, rowStoreNameParams2);
         
-       dashboardLayout.addView(infoList, new LinearLayout.LayoutParams(-1, -2));
+       dashboardLayout.addView(infoList, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 //L3
         LinearLayout rowMobile = new LinearLayout(context, null);
@@ -269,7 +270,7 @@ public class sdk_yiji_step2_view_layout {
         textView16.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
         textView16.setTextSize(ResLoader.getDim(2131165210));
-        rowMobile.addView(textView16, new LinearLayout.LayoutParams(-2, -1));
+        rowMobile.addView(textView16, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 //L3.2        
         EditText editMobile = new EditText(context, null);
         editMobile.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
@@ -280,7 +281,7 @@ public class sdk_yiji_step2_view_layout {
         editMobile.setTextColor(ResLoader.getColor(2131099652));
         editMobile.setTextSize(ResLoader.getDim(2131165210));
         editMobile.setHint("银行预留手机号");
-        LinearLayout.LayoutParams editMobileParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+        LinearLayout.LayoutParams editMobileParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
         editMobileParams.weight = 10.0F;
         rowMobile.addView(editMobile, editMobileParams);
 
@@ -289,18 +290,18 @@ public class sdk_yiji_step2_view_layout {
         imageView14.setVisibility(View.INVISIBLE);
 		imageView14.setId(R.id.btn_exit_login);
 		imageView14.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        LinearLayout.LayoutParams imageView14Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+        LinearLayout.LayoutParams imageView14Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		imageView14Params.weight = 1.0F;
 	    rowMobile.addView(imageView14, imageView14Params);
 //L3.4        
-        LinearLayout.LayoutParams rowMobileParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215));
+        LinearLayout.LayoutParams rowMobileParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         rowMobileParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
         dashboardLayout.addView(rowMobile, rowMobileParams);
 //L4
         View divider2 = new View(context, null);
         divider2.setBackgroundColor(ResLoader.getColor(2131099658));
-        LinearLayout.LayoutParams dividerParams2 = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp"));
+        LinearLayout.LayoutParams dividerParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
         dividerParams2.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
         dashboardLayout.addView(divider2, dividerParams2);        
@@ -316,7 +317,7 @@ public class sdk_yiji_step2_view_layout {
        textViewValidateCode.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        textViewValidateCode.setTextSize(ResLoader.getDim(2131165210));
-        rowValidateCode.addView(textViewValidateCode, new LinearLayout.LayoutParams(-2, -1));
+        rowValidateCode.addView(textViewValidateCode, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 //L5.2
         LinearLayout mobileCheck = new LinearLayout(context, null);
         mobileCheck.setOrientation(LinearLayout.HORIZONTAL);
@@ -332,7 +333,7 @@ public class sdk_yiji_step2_view_layout {
         erWeiModel_edit.setTextSize(ResLoader.getDim(2131165210));
         erWeiModel_edit.setHint("请输入验证码");
         
-        LinearLayout.LayoutParams erWeiModel_edit_Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2);
+        LinearLayout.LayoutParams erWeiModel_edit_Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
         // The code field and the button split mobileCheck's width 6:4. With 500px, the field gets
         // 300px and the button 200px.
         erWeiModel_edit_Params.weight = 6.0F;
@@ -346,11 +347,11 @@ public class sdk_yiji_step2_view_layout {
 	  textViewGetCode.setTextColor(ResLoader.getColor(2131099660));
       textViewGetCode.setText("获取验证码");
       textViewGetCode.setTextSize(ResLoader.getDim(2131165210));
-	  LinearLayout.LayoutParams textViewGetCodeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+	  LinearLayout.LayoutParams textViewGetCodeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 	  textViewGetCodeParams.weight = 4.0F;
 	  mobileCheck.addView(textViewGetCode, textViewGetCodeParams);
 
-	  LinearLayout.LayoutParams mobileCheckParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+	  LinearLayout.LayoutParams mobileCheckParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
       // mobileCheck is the only weighted child in this row, so it takes all the width right of the
       // label.
       mobileCheckParams.weight = 10.0F;
@@ -358,7 +359,7 @@ public class sdk_yiji_step2_view_layout {
        
 	  // The form rows share one fixed height dimension so labels and fields line up from row to
 	  // row.
-	  dashboardLayout.addView(rowValidateCode, new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165215)));
+	  dashboardLayout.addView(rowValidateCode, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 //L6
        TextView additionalFunction = new TextView(context, null);
        additionalFunction.setId(R.id.phlv_offline);
@@ -367,7 +368,7 @@ public class sdk_yiji_step2_view_layout {
        additionalFunction.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
        additionalFunction.setTextSize(ResLoader.getDim(2131165211));
-      LinearLayout.LayoutParams additionalFunctionParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams additionalFunctionParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       additionalFunctionParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165217), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        dashboardLayout.addView(additionalFunction, additionalFunctionParams);
@@ -379,14 +380,14 @@ public class sdk_yiji_step2_view_layout {
        btnInput.setText("完成");
        btnInput.setTextSize(ResLoader.getDim(2131165209));
        // The Done button has its own fixed height dimension, separate from the form rows.
-       LinearLayout.LayoutParams btnInputParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(2131165203));
+       LinearLayout.LayoutParams btnInputParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
        btnInputParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
        dashboardLayout.addView(btnInput, btnInputParams);
 
         // Side margins on the ScrollView's single child inset every row equally from the screen
         // edges.
-        FrameLayout.LayoutParams dashboardParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams dashboardParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         dashboardParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
         // A ScrollView accepts only one direct child and throws IllegalStateException on a second,
@@ -394,8 +395,8 @@ public class sdk_yiji_step2_view_layout {
         dashboard.addView(dashboardLayout, dashboardParams);
         // The scroll area wraps its content under the title bar; rows are added top to bottom in
         // the order built above.
-        rootLayout.addView(dashboard, new LinearLayout.LayoutParams(-1, -2));
-		new LinearLayout.LayoutParams(-1, -1);
+        rootLayout.addView(dashboard, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return rootLayout;	//L.1
 	}  
 }
