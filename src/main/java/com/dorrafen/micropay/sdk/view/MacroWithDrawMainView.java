@@ -339,8 +339,8 @@ public class MacroWithDrawMainView extends BaseView {
      * "[0-9]*" also matches an empty or all-blank string, so both return true.
      */
     public static boolean isNumber(String input) {
-        Matcher mer = Pattern.compile("[0-9]*").matcher(input.trim());
-        return mer.matches();
+        Matcher matcher = Pattern.compile("[0-9]*").matcher(input.trim());
+        return matcher.matches();
 
     }
 
@@ -349,16 +349,16 @@ public class MacroWithDrawMainView extends BaseView {
      * blank input fail. At most 100 digits may follow the point.
      */
     public static boolean isBigDecimal(String input) {
-        Matcher mer = null;
+        Matcher matcher = null;
         if (isNumber(input))
-            mer = Pattern.compile("[0-9]+").matcher(input.trim());
+            matcher = Pattern.compile("[0-9]+").matcher(input.trim());
         else {
             if (input.trim().indexOf(".") == -1)
-                mer = Pattern.compile("^[+-]?[0-9]+").matcher(input.trim());
+                matcher = Pattern.compile("^[+-]?[0-9]+").matcher(input.trim());
             else
-                mer = Pattern.compile("^[+-]?[0-9]+(\\.\\d{1,100}){1}").matcher(input.trim());
+                matcher = Pattern.compile("^[+-]?[0-9]+(\\.\\d{1,100}){1}").matcher(input.trim());
         }
-        return mer.matches();
+        return matcher.matches();
     }
 
     final void updateCardInfo() {

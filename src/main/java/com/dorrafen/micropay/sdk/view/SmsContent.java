@@ -20,11 +20,11 @@ class SmsContent extends ContentObserver {
 	private YijiPayActivity activity;
 	private EditText verifyTxt;
 
-	SmsContent(MacroPayFgtPwdView owner, YijiPayActivity activity, Handler handler, EditText id) {
+	SmsContent(MacroPayFgtPwdView owner, YijiPayActivity activity, Handler handler, EditText verifyTxt) {
 		super(handler);
 		this.owner = owner;
 		this.activity = activity;
-		this.verifyTxt = id;
+		this.verifyTxt = verifyTxt;
 	}
 
 	@Override
