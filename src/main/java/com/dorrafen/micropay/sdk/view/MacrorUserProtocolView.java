@@ -26,7 +26,7 @@ public class MacrorUserProtocolView extends BaseView {
 
 	@Override
 	protected Object getContentViewID() {
-		return ResLoader.getLayout(com.ud114.collection.R.layout.fragment_system_message);
+		return ResLoader.getLayout(R.layout.fragment_system_message);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class MacrorUserProtocolView extends BaseView {
 	@Override
 	public void onClick(View v) {
 		
-		((WebView) findViewById(com.ud114.collection.R.id.btn_all)).stopLoading();
+		((WebView) findViewById(R.id.btn_all)).stopLoading();
 		onBackPressed();
 	}
 
@@ -43,9 +43,9 @@ public class MacrorUserProtocolView extends BaseView {
 	protected void onCreateDone() {
 		super.onCreateDone();
 
-		((WebView) findViewById(com.ud114.collection.R.id.btn_all))
+		((WebView) findViewById(R.id.btn_all))
 				.loadUrl("file:///android_asset/yijipay-payment-agreement.html");
-		findViewById(com.ud114.collection.R.id.btn_drawback_fail).setOnClickListener(this);
+		findViewById(R.id.btn_drawback_fail).setOnClickListener(this);
 	}
 
 }
