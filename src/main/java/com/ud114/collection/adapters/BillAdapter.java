@@ -24,8 +24,8 @@ public class BillAdapter extends SectionedBaseAdapter {
 	private Context context;
 	private List<TransactionRecordHeaderBean> list_head;// 账单数据，头
 	private List<List<TransactionRecordItemBean>> list_transaction;// 账单数据，每日交易项目
-	private BillAdapter.HeaderViewHolder headerHolder;// 标题类
-	private BillAdapter.ItemViewHolder itemHolder;// 每项类
+	private HeaderViewHolder headerHolder;// 标题类
+	private ItemViewHolder itemHolder;// 每项类
 
 	/**
 	 * 构造函数
@@ -91,9 +91,9 @@ public class BillAdapter extends SectionedBaseAdapter {
 		if (convertView != null) {
 			// A recycled row carries its holder in the tag set below. The holder field is shared,
 			// so it only means the row being bound in this call.
-			itemHolder = (BillAdapter.ItemViewHolder) convertView.getTag();
+			itemHolder = (ItemViewHolder) convertView.getTag();
 		} else {
-			itemHolder = new BillAdapter.ItemViewHolder();
+			itemHolder = new ItemViewHolder();
 			layout = LayoutInflater.from(context).inflate(
 					R.layout.fragment_bill_list_item, parent, false);
 			itemHolder.tv_record_membername = (TextView) layout
@@ -170,9 +170,9 @@ public class BillAdapter extends SectionedBaseAdapter {
 			ViewGroup parent) {
 		View layout = null;
 		if (convertView != null) {
-			headerHolder = (BillAdapter.HeaderViewHolder) convertView.getTag();
+			headerHolder = (HeaderViewHolder) convertView.getTag();
 		} else {
-			headerHolder = new BillAdapter.HeaderViewHolder();
+			headerHolder = new HeaderViewHolder();
 			layout = LayoutInflater.from(context).inflate(
 					R.layout.fragment_bill_list_header, parent, false);
 			headerHolder.tv_record_header_time = (TextView) layout

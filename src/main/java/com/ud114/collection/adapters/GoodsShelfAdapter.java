@@ -114,7 +114,6 @@ public class GoodsShelfAdapter extends BaseAdapter {
 			holder.btn_reduce.setVisibility(View.VISIBLE);
 		} else {
 			holder.tv_order_number.setVisibility(View.GONE);
-			holder.tv_order_number.setVisibility(View.GONE);
 			holder.btn_reduce.setVisibility(View.GONE);
 		}
 

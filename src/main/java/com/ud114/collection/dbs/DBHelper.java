@@ -262,9 +262,7 @@ public class DBHelper extends SQLiteOpenHelper{
 				trib.setNeed_collection(cursor.getString(cursor.getColumnIndex("need_pay")));
 				trib.setOrder_id(cursor.getString(cursor.getColumnIndex("order_id")));
 				trib.setPayment_status(cursor.getString(cursor.getColumnIndex("pay_state")));
-				trib.setCollection_way_en(new StringBuilder(String.valueOf(
-						cursor.getString(cursor.
-								getColumnIndex("collection_way_en")))).toString());
+				trib.setCollection_way_en(String.valueOf(cursor.getString(cursor.getColumnIndex("collection_way_en"))));
 				trib.setFlag("2");
 				list_order.add(trib);
 				while(cursor.moveToNext()) {
@@ -275,9 +273,7 @@ public class DBHelper extends SQLiteOpenHelper{
 					next_trib.setNeed_collection(cursor.getString(cursor.getColumnIndex("need_pay")));
 					next_trib.setOrder_id(cursor.getString(cursor.getColumnIndex("order_id")));
 					next_trib.setPayment_status(cursor.getString(cursor.getColumnIndex("pay_state")));
-					next_trib.setCollection_way_en(new StringBuilder(String.valueOf(
-							cursor.getString(cursor.
-									getColumnIndex("collection_way_en")))).toString());
+					next_trib.setCollection_way_en(String.valueOf(cursor.getString(cursor.getColumnIndex("collection_way_en"))));
 					next_trib.setFlag("2");
 					list_order.add(next_trib);
 				}

@@ -185,8 +185,7 @@ public class GoodsShelfFragment extends Fragment implements OnClickListener, OnF
 	// 在创建部分初始化自己的控件
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view;
-		view = inflater.inflate(R.layout.fragment_goods_shelf, container, false);
+		View view = inflater.inflate(R.layout.fragment_goods_shelf, container, false);
 
 		btn_addgoods = (Button) view.findViewById(R.id.btn_shelf_add_goods);
 		btn_addgoods.setOnClickListener(this);
