@@ -43,7 +43,7 @@ public class MacroYijiInputMoreView extends BaseView{
 	private String mMobile,mValidate,mCvv,pactNo;
 	private EditText mobile, validDate, cvv;
 	private ImageView mobile_clear, validDate_clear, cvv_clear;
-	private String _mMobile,_mValidate,_mCvv;
+	private String typedMobile,typedValidate,typedCvv;
 	private boolean isSendCode;
 	TradeDetailInfo tradeInfo;
 	
@@ -225,9 +225,9 @@ public class MacroYijiInputMoreView extends BaseView{
 	 */
 	public boolean isModifyInfo(){
 		
-		_mCvv=((EditText)findViewById(R.id.tv_user_name)).getText().toString();
-		_mValidate=((EditText)findViewById(R.id.btn_checked_fail)).getText().toString();
-		_mMobile=((EditText)findViewById(R.id.tv_guid4)).getText().toString();
+		typedCvv=((EditText)findViewById(R.id.tv_user_name)).getText().toString();
+		typedValidate=((EditText)findViewById(R.id.btn_checked_fail)).getText().toString();
+		typedMobile=((EditText)findViewById(R.id.tv_guid4)).getText().toString();
 		
 		if(!baseValid()){
 			return true;
@@ -237,10 +237,10 @@ public class MacroYijiInputMoreView extends BaseView{
 		}else if(TextUtils.isEmpty(mCaptchaEt.getText().toString())){
 			showToast("请输入验证码");
 			return true;
-		}else if(CardTypeUtil.isNeedValidDate(cardBinInfo)&&!(TextUtils.equals(_mCvv, mCvv)&&TextUtils.equals(_mValidate, mValidate))){
+		}else if(CardTypeUtil.isNeedValidDate(cardBinInfo)&&!(TextUtils.equals(typedCvv, mCvv)&&TextUtils.equals(typedValidate, mValidate))){
 			showToast("您已经修改了信息，请重新发送短信验证码");
 			return true;
-		}else if(!TextUtils.equals(_mMobile, mMobile)){
+		}else if(!TextUtils.equals(typedMobile, mMobile)){
 			showToast("您已经修改了信息，请重新发送短信验证码");
 			return true;
 		}else{

@@ -531,8 +531,8 @@ public class MacroYijiSelectCardView extends BaseView {
 	public void onResume() {
 		// One-shot flag. It is cleared after starting NFC so a later resume does not start NFC
 		// again.
-		boolean is_use_nfc = (Boolean) mYjApp.getTag("is_use_nfc", false);
-		if (is_use_nfc) {
+		boolean useNfc = (Boolean) mYjApp.getTag("is_use_nfc", false);
+		if (useNfc) {
 			NFCUtil.startNFC(mContext);
 			mYjApp.setTag("is_use_nfc", false);
 		}
