@@ -37,7 +37,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout controlView3 = new RelativeLayout(context, null);
         controlView3.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
-        controlView3.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
+        controlView3.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
         ImageButton controlView4 = new ImageButton(context, null);
         controlView4.setId(R.id.btn_drawback_fail);
         controlView4.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.btn_back_pressed));
@@ -74,11 +74,11 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView10.setGravity(Gravity.CENTER_VERTICAL);
         controlView10.setTextColor(ResLoader.getColor(2131099672));
         controlView10.setText("验证码");
-        controlView10.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
+        controlView10.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
         controlView10.setTextSize(ResLoader.getDim(2131165210));
         // A width of 0 with weights splits the row 3:6:4 out of 13. Example: a 390px row gives the
         // label 90px, the input 180px and the button 120px.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView9.addView(controlView10, layoutParams3);
         EditText controlView11 = new EditText(context, null);
@@ -91,7 +91,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView11.setTextColor(ResLoader.getColor(2131099673));
         controlView11.setTextSize(ResLoader.getDim(2131165210));
         controlView11.setHint("请输入验证码");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 6.0f;
         controlView9.addView(controlView11, layoutParams3);
         TextView controlView12 = new TextView(context, null);
@@ -101,13 +101,13 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView12.setTextColor(ResLoader.getColor(2131099660));
         controlView12.setText("获取验证码");
         controlView12.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 4.0f;
         controlView9.addView(controlView12, layoutParams3);
         // Each form row is full width minus the side margins, and its fixed height comes from a
         // dimension resource.
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
-        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
+        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
         controlView7.addView(controlView9, layoutParams4);
         LinearLayout controlView13 = new LinearLayout(context, null);
         // GONE means this card-completion block takes no space until it is made
@@ -123,9 +123,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView13.addView(controlView14, marginParams);
         View controlView15 = new View(context, null);
         controlView15.setBackgroundColor(ResLoader.getColor(2131099658));
-        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim((double) 1, "dp"));
+        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1, "dp"));
         // Divider rule: 1dp tall, inset 32dp from each side.
-        marginParams.setMargins(ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"));
+        marginParams.setMargins(ResLoader.getDim(32, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(32, "dp"), ResLoader.getDim(0, "dp"));
         controlView13.addView(controlView15, marginParams);
         LinearLayout controlView16 = new LinearLayout(context, null);
         controlView16.setBackgroundColor(ResLoader.getColor(2131099660));
@@ -134,9 +134,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView17.setGravity(Gravity.CENTER_VERTICAL);
         controlView17.setTextColor(ResLoader.getColor(2131099672));
         controlView17.setText("有效期");
-        controlView17.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
+        controlView17.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
         controlView17.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView16.addView(controlView17, layoutParams3);
         EditText controlView18 = new EditText(context, null);
@@ -147,7 +147,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView18.setTextColor(ResLoader.getColor(2131099652));
         controlView18.setTextSize(ResLoader.getDim(2131165210));
         controlView18.setHint("有效期，如03/13就输入0313");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
         // The weights are 3:9:1 out of 13. On a 390px row that gives the label 90px, the input
         // 270px and the icon 30px.
         layoutParams3.weight = 9.0f;
@@ -158,16 +158,16 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView19.setVisibility(View.INVISIBLE);
         controlView19.setId(R.id.btn_2_v);
         controlView19.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView16.addView(controlView19, layoutParams3);
         layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
-        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
+        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
         controlView13.addView(controlView16, layoutParams4);
         View controlView20 = new View(context, null);
         controlView20.setBackgroundColor(ResLoader.getColor(2131099658));
-        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim((double) 1, "dp"));
-        marginParams.setMargins(ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 32, "dp"), ResLoader.getDim((double) 0, "dp"));
+        marginParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1, "dp"));
+        marginParams.setMargins(ResLoader.getDim(32, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(32, "dp"), ResLoader.getDim(0, "dp"));
         controlView13.addView(controlView20, marginParams);
         LinearLayout controlView21 = new LinearLayout(context, null);
         controlView21.setBackgroundColor(ResLoader.getColor(2131099660));
@@ -176,9 +176,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView22.setGravity(Gravity.CENTER_VERTICAL);
         controlView22.setTextColor(ResLoader.getColor(2131099672));
         controlView22.setText("CVN2");
-        controlView22.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
+        controlView22.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
         controlView22.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView21.addView(controlView22, layoutParams3);
         EditText controlView23 = new EditText(context, null);
@@ -189,7 +189,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView23.setTextColor(ResLoader.getColor(2131099652));
         controlView23.setTextSize(ResLoader.getDim(2131165210));
         controlView23.setHint("银行卡背面末三位或四位数字");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 9.0f;
         controlView21.addView(controlView23, layoutParams3);
         ImageView controlView24 = new ImageView(context, null);
@@ -198,11 +198,11 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView24.setVisibility(View.INVISIBLE);
         controlView24.setId(R.id.btn_4_v);
         controlView24.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView21.addView(controlView24, layoutParams3);
         layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
-        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"));
+        layoutParams4.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
         controlView13.addView(controlView21, layoutParams4);
         controlView7.addView(controlView13, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout controlView25 = new LinearLayout(context, null);
@@ -212,9 +212,9 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView26.setGravity(Gravity.CENTER_VERTICAL);
         controlView26.setTextColor(ResLoader.getColor(2131099672));
         controlView26.setText("密    码");
-        controlView26.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"));
+        controlView26.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
         controlView26.setTextSize(ResLoader.getDim(2131165210));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 3.0f;
         controlView25.addView(controlView26, layoutParams3);
         EditText controlView27 = new EditText(context, null);
@@ -228,7 +228,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView27.setTransformationMethod(PasswordTransformationMethod.getInstance());
         controlView27.setTextSize(ResLoader.getDim(2131165210));
         controlView27.setHint("请输入密码");
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.WRAP_CONTENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 9.0f;
         controlView25.addView(controlView27, layoutParams3);
         ImageView controlView28 = new ImageView(context, null);
@@ -237,7 +237,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView28.setVisibility(View.INVISIBLE);
         controlView28.setId(R.id.btn_6_v);
         controlView28.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim((double) 0, "dp"), LayoutParams.MATCH_PARENT);
+        layoutParams3 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
         layoutParams3.weight = 1.0f;
         controlView25.addView(controlView28, layoutParams3);
         layoutParams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
@@ -251,7 +251,7 @@ public class sdk_havepwd_paycheck_view_layout {
         controlView29.setTextSize(ResLoader.getDim(2131165211));
         marginParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The 15dp bottom margin separates the note from the next button.
-        marginParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 0, "dp"), ResLoader.getDim((double) 15, "dp"));
+        marginParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(15, "dp"));
         controlView7.addView(controlView29, marginParams);
         Button controlView30 = new Button(context, null);
         controlView30.setId(R.id.btn_exception);
