@@ -320,10 +320,10 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 			in.putExtra("trade_no", "");
 			in.putExtra("order_id", intent_order_id);
 			sendBroadcast(in);
-			Intent intent4 = new Intent(this, CollectionSuccessActivity.class);
-			intent4.putExtra("phone", CUSTOMER_PHONE);
-			intent4.putExtra("money", COLLECTION_MONEY);
-			startActivity(intent4);
+			Intent intent_success = new Intent(this, CollectionSuccessActivity.class);
+			intent_success.putExtra("phone", CUSTOMER_PHONE);
+			intent_success.putExtra("money", COLLECTION_MONEY);
+			startActivity(intent_success);
 			this.finish();
 			this.overridePendingTransition(R.anim.push_right_in,
 					R.anim.push_right_out);

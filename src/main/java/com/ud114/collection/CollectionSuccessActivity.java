@@ -253,10 +253,10 @@ public class CollectionSuccessActivity extends Activity implements View.OnClickL
 	}
 
 	private void showToast(String msg) {
-		Message hotMsg = new Message();
-		hotMsg.what = SHOW_TOAST;
-		hotMsg.obj = msg;
-		handler.sendMessage(hotMsg);
+		Message m = new Message();
+		m.what = SHOW_TOAST;
+		m.obj = msg;
+		handler.sendMessage(m);
 	}
 	
 	@Override
@@ -322,8 +322,8 @@ public class CollectionSuccessActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.btn_change:
 			// toggle between amount and percentage input
-			String hit = et_push_money.getHint().toString();
-			if(hit.equals("\u8bf7\u8f93\u5165\u5145\u503c\u91d1\u989d")){
+			String hint = et_push_money.getHint().toString();
+			if(hint.equals("\u8bf7\u8f93\u5165\u5145\u503c\u91d1\u989d")){
 				btn_change.setText("\u91d1\u989d");
 				flag = 1;
 				BigDecimal bd = new BigDecimal((PUSH_MONEY+0.0f) / get_money * 100).setScale(0, BigDecimal.ROUND_UP);
