@@ -172,17 +172,17 @@ public class sdk_nfc_input_more {
                         LinearLayout.LayoutParams divide3Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
                         divide3Params.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                         llInfo.addView(divide3, divide3Params);
-                        Button etFeedback = new Button(context, null);
-                        etFeedback.setId(R.id.et_feedback);
-                        etFeedback.setBackgroundColor(ResLoader.getColor(2131099665));
-                        etFeedback.setTextColor(ResLoader.getColor(2131099660));
-                        etFeedback.setText("确认");
-                        etFeedback.setTextSize(ResLoader.getDim(2131165209));
-                        LinearLayout.LayoutParams etFeedbackParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
+                        Button confirmButton = new Button(context, null);
+                        confirmButton.setId(R.id.et_feedback);
+                        confirmButton.setBackgroundColor(ResLoader.getColor(2131099665));
+                        confirmButton.setTextColor(ResLoader.getColor(2131099660));
+                        confirmButton.setText("确认");
+                        confirmButton.setTextSize(ResLoader.getDim(2131165209));
+                        LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
                         // The button is added inside the info block, so it follows the last
                         // divider. The 48 dp top margin sets the gap between them.
-                        etFeedbackParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(48.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
-                        llInfo.addView(etFeedback, etFeedbackParams);
+                        confirmButtonParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(48.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
+                        llInfo.addView(confirmButton, confirmButtonParams);
                     }
                 }
             }
