@@ -532,7 +532,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (download_url.startsWith("http://") || download_url.startsWith("https://")) {
 
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(download_url);
 				intent.setData(content_url);
 				startActivity(intent);
