@@ -66,10 +66,6 @@ public View createView(Context context){
 					
 					
 
-				LinearLayout.LayoutParams rootLayoutParams2=new LinearLayout.LayoutParams( 
-						 	LinearLayout.LayoutParams.FILL_PARENT
-						 ,	LinearLayout.LayoutParams.FILL_PARENT)
-						;
  				 
 	   
 	   return root;

@@ -20,10 +20,6 @@ public View createView(Context context){
 	LinearLayout root=new LinearLayout(context);
 				 {
 					//root
-					LinearLayout.LayoutParams rootLayoutParams2=new LinearLayout.LayoutParams( 
-							 	LinearLayout.LayoutParams.FILL_PARENT
-							 ,	LinearLayout.LayoutParams.FILL_PARENT)
-							;
 					root.setBackgroundColor(ResLoader.getColor(2131099660));//2131099660
 					// Vertical orientation stacks children in the order they are added, so moving
 					// a block moves it on screen.

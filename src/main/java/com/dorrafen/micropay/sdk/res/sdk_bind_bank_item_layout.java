@@ -79,10 +79,6 @@ public View createView(Context context){
 					    cardNumberTextLayoutParams.weight=1.0f;
 					    root.addView(cardNumberText, cardNumberTextLayoutParams);
 					 }
-					LinearLayout.LayoutParams rootLayoutParams1=new LinearLayout.LayoutParams( 
-						 	LinearLayout.LayoutParams.FILL_PARENT
-						 ,	LinearLayout.LayoutParams.FILL_PARENT)
-						;
  				 
 				    
 	   

@@ -103,10 +103,6 @@ public View createView(Context context){
 
 		;
 	root.addView(itemLayout, rootLayoutParams1);
-	   LinearLayout.LayoutParams rootLayoutParams=new LinearLayout.LayoutParams( 
-			 	LinearLayout.LayoutParams.FILL_PARENT
-			 ,	LinearLayout.LayoutParams.WRAP_CONTENT)
-			;
 
 	    
 	   

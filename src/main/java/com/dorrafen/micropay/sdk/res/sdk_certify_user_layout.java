@@ -303,7 +303,6 @@ public class sdk_certify_user_layout {
 		layout.addView(btn_ok, btn_ok_Params);
 		
 		
-		LinearLayout.LayoutParams params_content= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
     	return layout;
     }

@@ -390,8 +390,6 @@ public class sdk_changeway_login_layout {
 				ResLoader.getDim(2131165205));
 		llsdk_changeway_login_layout.addView(tvlayout_download_sdk,
 				ftvlayout_download_sdk);
-		LinearLayout.LayoutParams llllllllllllllllllllllllllllllllllllllllllllllllllllllllllayout_return_successadfhbfd = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		return llsdk_changeway_login_layout;
 	}

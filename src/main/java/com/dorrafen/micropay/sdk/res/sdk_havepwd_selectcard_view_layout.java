@@ -476,9 +476,6 @@ public class sdk_havepwd_selectcard_view_layout {
         // vertical LinearLayout would take the full height and push the content off screen.
         linearLayout0.addView(textView15, layoutLayoutParams29);
 
-        LinearLayout.LayoutParams layoutLayoutParams30 = new LinearLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT,
-                LayoutParams.MATCH_PARENT);
         return linearLayout0;
     }
 

@@ -374,8 +374,6 @@ public class sdk_large_amount_layout {
 
 		parent1.addView(child2, lp4);
 
-		LinearLayout.LayoutParams layoutp = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		return parent1;
 	}

@@ -85,8 +85,6 @@ public class sdk_launcher_view_layout {
 				ResLoader.getDim(2131165196), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
 		parent.addView(child5, lp6);
 
-		LinearLayout.LayoutParams layoutp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.MATCH_PARENT);
 		return parent;
 	}
 

@@ -240,7 +240,6 @@ public class sdk_nfc_bind_layout {
                                         LinearLayout.LayoutParams completeParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165203));
                                         completeParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165202), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
                                         rootLayout.addView(complete, completeParams);
-                                        LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                         return rootLayout;
                                     }
                                 }

@@ -191,7 +191,6 @@ public class sdk_nfc_input_more {
             LinearLayout.LayoutParams llInfoParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             llInfoParams.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
             llRoot.addView(llInfo, llInfoParams);
-            LinearLayout.LayoutParams llRootParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             return llRoot;
         }
     }

@@ -201,7 +201,6 @@ public class sdk_payfail_layout {
 	           // the failure block. The side margins match the cards.
 	           btn_clear_username_1_lp0.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(2131165205), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
 	       parent_0.addView(btn_clear_username_1,btn_clear_username_1_lp0);
-	       LinearLayout.LayoutParams parent_0_lp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// The root is returned with no layout params, so whatever container it is added to
 		// supplies them.

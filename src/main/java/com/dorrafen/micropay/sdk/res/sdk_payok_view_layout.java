@@ -94,7 +94,6 @@ public class sdk_payok_view_layout {
 	       // This bar's height matches the top bar's, both taken from the same dimension resource.
 	       LinearLayout.LayoutParams bottom_btn_ll_1_lp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195));
 	       parent_0.addView(bottom_btn_ll_1,bottom_btn_ll_1_lp0);
-	       LinearLayout.LayoutParams parent_0_lp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// The root is returned with no layout params; the container it is added to supplies them.
 		return parent_0;

@@ -131,7 +131,6 @@ public class sdk_paysuccess_layout {
 	           // dimension resource.
 	           ll_guid1_1_lp0.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(48, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0, "dp"));
 	       parent_0.addView(ll_guid1_1,ll_guid1_1_lp0);
-	       LinearLayout.LayoutParams parent_0_lp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// The root is returned with no layout params; the container it is added to supplies them.
 		return parent_0;

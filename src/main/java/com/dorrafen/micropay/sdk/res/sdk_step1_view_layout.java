@@ -311,7 +311,6 @@ public class sdk_step1_view_layout{
 		              }
 		          }
 		      }
-		      LinearLayout.LayoutParams sdk_step1_ViewParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		  }
 		// The root carries no layout params. When it is added without params, the parent's
 		// defaults apply.

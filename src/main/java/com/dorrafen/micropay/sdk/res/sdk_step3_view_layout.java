@@ -272,7 +272,6 @@ public class sdk_step3_view_layout{
 		              }
 		          }
 		      }
-		      LinearLayout.LayoutParams sdk_set_password_viewParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		  }
 		// Returned without layout params. Adding it without params applies the parent's defaults.
 		return sdk_set_password_view;

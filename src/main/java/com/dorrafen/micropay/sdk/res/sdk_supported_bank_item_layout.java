@@ -113,11 +113,6 @@ public class sdk_supported_bank_item_layout {
 			view_7.setLayoutParams(view_7lp);
 			linearLayout_2.addView(view_7);
 		}
-		{
-			LayoutParams linearLayout_2LayoutParams = new LayoutParams(
-					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-
-		}
 		return linearLayout_2;
 	}
 };

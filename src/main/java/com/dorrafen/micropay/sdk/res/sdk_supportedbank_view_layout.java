@@ -279,8 +279,6 @@ public class sdk_supportedbank_view_layout {
 			linearLayout_2.addView(textView_17);
 		}
 
-		LayoutParams linearLayout_2LayoutParams = new LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return linearLayout_2;
 	}
 };

@@ -94,8 +94,6 @@ public class sdk_userprotocol_view_layout {
 			linearLayout_2.addView(webView_6);
 		}
 
-		LayoutParams linearLayout_2LayoutParams = new LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return linearLayout_2;
 	}
 };

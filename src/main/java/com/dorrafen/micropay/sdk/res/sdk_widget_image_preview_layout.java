@@ -96,8 +96,6 @@ public class sdk_widget_image_preview_layout {
 			linearLayout_2.addView(imageView_6);
 		}
 
-		LayoutParams linearLayout_2LayoutParams = new LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return linearLayout_2;
 	}
 };

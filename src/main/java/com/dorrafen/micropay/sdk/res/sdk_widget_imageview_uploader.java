@@ -76,7 +76,6 @@ public class sdk_widget_imageview_uploader
         imageView_5.setLayoutParams(imageView_5LayoutParams);
         relativeLayout_2.addView(imageView_5);
 
-        LinearLayout.LayoutParams relativeLayout_2LayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return relativeLayout_2;
     }
 };

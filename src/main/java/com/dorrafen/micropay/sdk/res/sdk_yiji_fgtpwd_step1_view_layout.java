@@ -223,8 +223,6 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 				(int) ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout.addView(tv, tvLayoutParams);
 
-		LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		return mainLinearLayout;
 	}

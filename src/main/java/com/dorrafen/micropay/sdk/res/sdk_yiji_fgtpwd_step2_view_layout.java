@@ -372,8 +372,6 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 				(int) ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout.addView(nextButton, layoutParams);
 
-		LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		return mainLinearLayout;
 	}

@@ -337,9 +337,6 @@ public class sdk_yiji_step1_view_layout {
 		tv_copyright.setTextSize(ResLoader.getDim(2131165211));
 		root_root.addView(tv_copyright, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		LinearLayout.LayoutParams lp_root_root = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.MATCH_PARENT);
 
 		return root_root;
 	}

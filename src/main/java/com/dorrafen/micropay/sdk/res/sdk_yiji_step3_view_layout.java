@@ -434,8 +434,6 @@ public class sdk_yiji_step3_view_layout {
 					, LinearLayout.LayoutParams.WRAP_CONTENT) );
 		}
 		
-		LinearLayout.LayoutParams linparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
-				, LinearLayout.LayoutParams.MATCH_PARENT );	
 			
 		return outLayout;
 	}
