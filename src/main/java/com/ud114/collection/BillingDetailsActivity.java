@@ -34,6 +34,7 @@ import com.ud114.collection.utils.MethodsUtils;
 import com.ud114.collection.utils.SharedPrefsUtil;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
 import com.dorrafen.micropay.sdk.YiJiPayPlugin;
+import com.dorrafen.micropay.util.Constant;
 import com.dorrafen.micropay.util.HttpsResponseHandler;
 import com.dorrafen.micropay.util.SdkClient;
 
@@ -284,7 +285,7 @@ public class BillingDetailsActivity extends Activity implements
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			//支付完成
-			if (resultCode == 200 && requestCode==REQUEST_CODE_PAY) {
+			if (resultCode == Constant.RESULT_SUCCESS && requestCode==REQUEST_CODE_PAY) {
 				//支付成功后修改本地数据库数据
 				helper.updateOrderStateByOrderID(order_id);
 				//支付成功，广播订单状态更新
