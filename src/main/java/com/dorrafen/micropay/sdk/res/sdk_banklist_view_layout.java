@@ -71,7 +71,7 @@ public View createView(Context context){
 					
 					LinearLayout.LayoutParams rootLayoutParams1=new LinearLayout.LayoutParams( 
 						 	LinearLayout.LayoutParams.FILL_PARENT
-						 ,	(int)ResLoader.getDim(48, "dp"))
+						 ,	ResLoader.getDim(48, "dp"))
 						;
 					root.addView(title,rootLayoutParams1);
 				}
@@ -81,7 +81,7 @@ public View createView(Context context){
 						line1.setBackgroundColor(ResLoader.getColor(2131099667));
 					LinearLayout.LayoutParams line1LayoutParams=new LinearLayout.LayoutParams( 
 							 	LinearLayout.LayoutParams.FILL_PARENT
-							 ,	(int)ResLoader.getDim(2, "dp"))
+							 ,	ResLoader.getDim(2, "dp"))
 							;
 					root.addView(line1,line1LayoutParams);
 				}
@@ -93,7 +93,7 @@ public View createView(Context context){
 					// still takes 200dp when empty.
 					LinearLayout.LayoutParams listViewLayoutParams=new LinearLayout.LayoutParams( 
 							 	LinearLayout.LayoutParams.FILL_PARENT
-							 ,	(int)ResLoader.getDim(200, "dp"))
+							 ,	ResLoader.getDim(200, "dp"))
 							;
 					root.addView(listView,listViewLayoutParams);
 				}
@@ -103,7 +103,7 @@ public View createView(Context context){
 						line2.setBackgroundColor(ResLoader.getColor(2131099667));
 					LinearLayout.LayoutParams line2LayoutParams=new LinearLayout.LayoutParams( 
 							 	LinearLayout.LayoutParams.FILL_PARENT
-							 ,	(int)ResLoader.getDim(1, "dp"))
+							 ,	ResLoader.getDim(1, "dp"))
 							;
 					root.addView(line2,line2LayoutParams);
 				}
@@ -145,7 +145,7 @@ public View createView(Context context){
 					}
 					LinearLayout.LayoutParams addItemLayoutParams=new LinearLayout.LayoutParams( 
 							 	LinearLayout.LayoutParams.FILL_PARENT
-							 ,	(int)ResLoader.getDim(48, "dp"))
+							 ,	ResLoader.getDim(48, "dp"))
 							;
 					root.addView(addItem,addItemLayoutParams);
 				}

@@ -99,7 +99,7 @@ public View createView(Context context){
 	  // itemLayout fills the width at a fixed 48dp height, and root wraps it.
 	  RelativeLayout.LayoutParams rootLayoutParams1=new RelativeLayout.LayoutParams( 
 			  RelativeLayout.LayoutParams.FILL_PARENT
-		 ,	(int)ResLoader.getDim(48, "dp"))
+		 ,	ResLoader.getDim(48, "dp"))
 
 		;
 	root.addView(itemLayout, rootLayoutParams1);

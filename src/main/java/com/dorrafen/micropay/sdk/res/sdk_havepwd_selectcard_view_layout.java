@@ -40,9 +40,9 @@ public class sdk_havepwd_selectcard_view_layout {
                 .getColor(R.dimen.activity_horizontal_margin));
         relativeLayout0.setPadding(
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
 
         ImageButton imageButton0 = new ImageButton(context, null); // <ImageButton>
         imageButton0.setId(R.id.btn_drawback_fail);
@@ -86,9 +86,9 @@ public class sdk_havepwd_selectcard_view_layout {
                 .getColor(2131099670));
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setPadding(ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
 
         // Left column of the summary row: the line with id tv_curr_deliver, the labelled
         // order-number line, then a row that starts hidden.
@@ -172,9 +172,9 @@ public class sdk_havepwd_selectcard_view_layout {
         // same row.
         layoutLayoutParams8.setMargins(
                 ResLoader.getDim(2131165218),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"));
         linearLayout5.addView(textView5, layoutLayoutParams8);
 
         TextView textView6 = new TextView(context, null); // <TextView>
@@ -199,7 +199,7 @@ public class sdk_havepwd_selectcard_view_layout {
         // right-hand part. For example, 500 px left after padding gives 300 px here and 200 px to
         // the amount.
         LinearLayout.LayoutParams layoutLayoutParams11 = new LinearLayout.LayoutParams(
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 LayoutParams.WRAP_CONTENT);
         layoutLayoutParams11.weight = 3.0f;
         linearLayout2.addView(linearLayout3, layoutLayoutParams11);
@@ -225,7 +225,7 @@ public class sdk_havepwd_selectcard_view_layout {
         relativeLayout1.addView(textView7, layoutLayoutParams12);
 
         LinearLayout.LayoutParams layoutLayoutParams13 = new LinearLayout.LayoutParams(
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 LayoutParams.WRAP_CONTENT);
         layoutLayoutParams13.weight = 2.0f;
         linearLayout2.addView(relativeLayout1, layoutLayoutParams13);
@@ -243,7 +243,7 @@ public class sdk_havepwd_selectcard_view_layout {
         // row.
         LinearLayout.LayoutParams layoutLayoutParams15 = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                (int) ResLoader.getDim(1, "dp"));
+                ResLoader.getDim(1, "dp"));
         linearLayout1.addView(view0, layoutLayoutParams15);
 
         TextView textView8 = new TextView(context, null); // <TextView>
@@ -251,9 +251,9 @@ public class sdk_havepwd_selectcard_view_layout {
                 .getColor(2131099652));
         textView8.setText("选择支付的银行卡");
         textView8.setPadding(ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
         textView8.setTextSize(ResLoader
                 .getDim(2131165210));
 
@@ -274,7 +274,7 @@ public class sdk_havepwd_selectcard_view_layout {
 
         LinearLayout.LayoutParams layoutLayoutParams17 = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                (int) ResLoader.getDim(1, "dp"));
+                ResLoader.getDim(1, "dp"));
         linearLayout1.addView(view1, layoutLayoutParams17);
 
         LinearLayout linearLayout6 = new LinearLayout(context, null); // <LinearLayout>
@@ -283,9 +283,9 @@ public class sdk_havepwd_selectcard_view_layout {
                 .getColor(2131099660));
         linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout6.setPadding(ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
 
         TextView textView9 = new TextView(context, null); // <TextView>
         textView9.setText("卡类型");
@@ -295,7 +295,7 @@ public class sdk_havepwd_selectcard_view_layout {
         // Width 0 with weights 2 and 9 splits the row 2:9. For example, 550 px gives 100 px to
         // this label and 450 px to the card details.
         LinearLayout.LayoutParams layoutLayoutParams18 = new LinearLayout.LayoutParams(
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 LayoutParams.WRAP_CONTENT);
         layoutLayoutParams18.weight = 2.0f;
         linearLayout6.addView(textView9, layoutLayoutParams18);
@@ -314,9 +314,9 @@ public class sdk_havepwd_selectcard_view_layout {
         // Only the left margin is set. Top, right and bottom stay 0.
         layoutLayoutParams19.setMargins(
                 ResLoader.getDim(2131165218),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"));
         relativeLayout2.addView(textView10, layoutLayoutParams19);
 
         TextView textView11 = new TextView(context, null); // <TextView>
@@ -335,9 +335,9 @@ public class sdk_havepwd_selectcard_view_layout {
         // here.
         layoutLayoutParams20.setMargins(
                 ResLoader.getDim(8.5, "dp"),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"));
         relativeLayout2.addView(textView11, layoutLayoutParams20);
 
         TextView textView12 = new TextView(context, null); // <TextView>
@@ -353,7 +353,7 @@ public class sdk_havepwd_selectcard_view_layout {
         relativeLayout2.addView(textView12, layoutLayoutParams21);
 
         LinearLayout.LayoutParams layoutLayoutParams22 = new LinearLayout.LayoutParams(
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 LayoutParams.WRAP_CONTENT);
         layoutLayoutParams22.weight = 9.0f;
         linearLayout6.addView(relativeLayout2, layoutLayoutParams22);
@@ -369,7 +369,7 @@ public class sdk_havepwd_selectcard_view_layout {
 
         LinearLayout.LayoutParams layoutLayoutParams24 = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                (int) ResLoader.getDim(1, "dp"));
+                ResLoader.getDim(1, "dp"));
         // Only this divider has a bottom margin, which opens a gap before the clickable text below
         // it.
         layoutLayoutParams24.setMargins(
@@ -388,9 +388,9 @@ public class sdk_havepwd_selectcard_view_layout {
         // caller reaches it.
         textView13.setClickable(true);
         textView13.setPadding(ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"),
+                ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
         textView13.setTextSize(ResLoader
                 .getDim(2131165210));
 
@@ -422,7 +422,7 @@ public class sdk_havepwd_selectcard_view_layout {
                 ResLoader.getDim(2131165197),
                 ResLoader.getDim(2131165230),
                 ResLoader.getDim(2131165197),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
 
         linearLayout1
                 .addView(button0, layoutLayoutParams26);
@@ -443,7 +443,7 @@ public class sdk_havepwd_selectcard_view_layout {
                 ResLoader.getDim(0, "dp"),
                 ResLoader.getDim(24, "dp"),
                 ResLoader.getDim(0, "dp"),
-                (int) ResLoader.getDim(0, "dp"));
+                ResLoader.getDim(0, "dp"));
         linearLayout1.addView(textView14, layoutLayoutParams27);
 
         // WRAP_CONTENT height lets the content column take only what it needs. The footer added

@@ -59,16 +59,16 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		topTitleRelativeLayout
 				.setBackgroundColor(ResLoader.getColor(topTitleRelativeLayoutID));
 		topTitleRelativeLayout.setPadding(
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		ImageButton imageButton = new ImageButton(context, null);
 		imageButton.setId(backTextViewID);
 		imageButton.setBackgroundDrawable(ResLoader.getDrawable(backButtonID));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) ResLoader.getDim(titleTextViewID),
-				(int) ResLoader.getDim(logoTextViewID));
+				ResLoader.getDim(titleTextViewID),
+				ResLoader.getDim(logoTextViewID));
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		topTitleRelativeLayout.addView(imageButton, params);
@@ -86,10 +86,10 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		// the same height whatever its contents measure.
 		topTitleLinearLayout.addView(topTitleRelativeLayout,
 				new LayoutParams(LayoutParams.MATCH_PARENT,
-					(int) ResLoader.getDim(2131165195)));
+					ResLoader.getDim(2131165195)));
 		mainLinearLayout.addView(topTitleLinearLayout,
 			new LayoutParams(LayoutParams.MATCH_PARENT,
-					(int) ResLoader.getDim(2131165195)));
+					ResLoader.getDim(2131165195)));
 
 		LinearLayout mainLinearLayout2 = new LinearLayout(context, null);
 		mainLinearLayout2.setId(R.id.tv_record_header_totalprice);
@@ -105,10 +105,10 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		payTitleTextView.setTextColor(ResLoader.getColor(2131099650));
 		payTitleTextView.setText(ResLoader.getString(R.style.popwindow_topanim_style));
 		payTitleTextView.setPadding(
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		payTitleTextView.setTextSize(ResLoader.getDim(2131165210));
 		layout3.addView(payTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT));
@@ -116,22 +116,22 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		// middle of the strip.
 		mainLinearLayout2.addView(layout3,
 				new LayoutParams(LayoutParams.MATCH_PARENT,
-						(int) ResLoader.getDim(2131165198)));
+						ResLoader.getDim(2131165198)));
 
 		View tvLognView = new View(context, null);
 		tvLognView.setBackgroundColor(ResLoader.getColor(2131099669));
 		// The cast to int drops any fraction, so a height of 1.5 px becomes 1 px. The divider
 		// never rounds up to a thicker line.
 		mainLinearLayout2.addView(tvLognView, new LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) ResLoader.getDim(1.0, "dp")));
+				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 
 		LinearLayout mainLinearLayout4 = new LinearLayout(context, null);
 		mainLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
 		mainLinearLayout4.setPadding(
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		// Only the ten digits can be typed here. The key listener drops every other character, and
 		// the number input type asks the keyboard for a numeric pad.
 		EditText smsEditText = new EditText(context, null);
@@ -142,16 +142,16 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		smsEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		smsEditText.setBackgroundColor(ResLoader.getColor(2131099660));
 		smsEditText.setPadding(
-				(int) ResLoader.getDim(2131165225),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165225),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		smsEditText.setTextSize(ResLoader.getDim(2131165210));
 		smsEditText.setHint("填写验证码");
 		// With zero width and weight 1, the field takes all the row width the button leaves. For
 		// example, with 300 px free and a 100 px button, the field gets 200 px.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.MATCH_PARENT);
 		lp.weight = 1;
 		mainLinearLayout4.addView(smsEditText, lp);
@@ -161,28 +161,28 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		smsButton.setBackgroundColor(ResLoader.getColor(2131099666));
 		smsButton.setTextColor(ResLoader.getColor(2131099660));
 		smsButton.setText("获取验证码");
-		smsButton.setPadding((int) ResLoader.getDim(10.0, "dp"),
-				(int) ResLoader.getDim(10.0, "dp"),
-				(int) ResLoader.getDim(10.0, "dp"),
-				(int) ResLoader.getDim(10.0, "dp"));
+		smsButton.setPadding(ResLoader.getDim(10.0, "dp"),
+				ResLoader.getDim(10.0, "dp"),
+				ResLoader.getDim(10.0, "dp"),
+				ResLoader.getDim(10.0, "dp"));
 		smsButton.setTextSize(ResLoader.getDim(2131165210));
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		// The left margin keeps the button 10 dp away from the field. MATCH_PARENT height makes
 		// the button as tall as the row.
-		linearParams.setMargins((int) ResLoader.getDim(10.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		linearParams.setMargins(ResLoader.getDim(10.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout4.addView(smsButton, linearParams);
 
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165222));
-		lp1.setMargins((int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165221),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165222));
+		lp1.setMargins(ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165221),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		// The top margin sets this row apart from the divider above it.
 		mainLinearLayout2.addView(mainLinearLayout4, lp1);
 
@@ -194,11 +194,11 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		nextButton.setTextSize(ResLoader.getDim(2131165209));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165203));
-		layoutParams.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(2131165228),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165203));
+		layoutParams.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(2131165228),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout2.addView(nextButton, layoutParams);
 
 		mainLinearLayout.addView(mainLinearLayout2, new LayoutParams(
@@ -210,17 +210,17 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
 		tv.setGravity(Gravity.BOTTOM | Gravity.CENTER);
 		tv.setTextColor(ResLoader.getColor(2131099672));
 		tv.setText(ResLoader.getString(R.style.MyCheckBox));
-		tv.setPadding((int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165205));
+		tv.setPadding(ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165205));
 		tv.setTextSize(ResLoader.getDim(2131165211));
 		LinearLayout.LayoutParams tvLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		tvLayoutParams.setMargins((int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165205),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		tvLayoutParams.setMargins(ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165205),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout.addView(tv, tvLayoutParams);
 
 

@@ -57,16 +57,16 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		topTitleRelativeLayout
 				.setBackgroundColor(ResLoader.getColor(topTitleRelativeLayoutID));
 		topTitleRelativeLayout.setPadding(
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		ImageButton imageButton = new ImageButton(context, null);
 		imageButton.setId(backTextViewID);
 		imageButton.setBackgroundDrawable(ResLoader.getDrawable(backButtonID));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) ResLoader.getDim(titleTextViewID),
-				(int) ResLoader.getDim(logoTextViewID));
+				ResLoader.getDim(titleTextViewID),
+				ResLoader.getDim(logoTextViewID));
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		topTitleRelativeLayout.addView(imageButton, params);
@@ -82,10 +82,10 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		topTitleRelativeLayout.addView(textView1, params);
 		topTitleLinearLayout.addView(topTitleRelativeLayout,
 				new LayoutParams(LayoutParams.MATCH_PARENT,
-					(int) ResLoader.getDim(2131165195)));
+					ResLoader.getDim(2131165195)));
 		mainLinearLayout.addView(topTitleLinearLayout,
 			new LayoutParams(LayoutParams.MATCH_PARENT,
-					(int) ResLoader.getDim(2131165195)));
+					ResLoader.getDim(2131165195)));
 
 		TextView yanzhenShenfenTextView = new TextView(context, null);
 		yanzhenShenfenTextView.setTextColor(ResLoader.getColor(2131099673));
@@ -95,10 +95,10 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		// form below.
 		LinearLayout.LayoutParams tvLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tvLayoutParams.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(2131165197));
+		tvLayoutParams.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(2131165197));
 		mainLinearLayout.addView(yanzhenShenfenTextView, tvLayoutParams);
 
 		LinearLayout mainLinearLayout2 = new LinearLayout(context, null);
@@ -107,10 +107,10 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout3.setBackgroundColor(ResLoader.getColor(2131099660));
 		linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-		linearLayout3.setPadding((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		linearLayout3.setPadding(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 
 		TextView realNameTextView = new TextView(context, null);
 		realNameTextView.setTextColor(ResLoader.getColor(2131099673));
@@ -119,7 +119,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		// Each row's width is split by weight alone, because every width is 0. The weights sum to
 		// 13, so with 390 px free the label gets 90 px, the field 270 px and the icon 30 px.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
 		lp.weight = 3;
 		linearLayout3.addView(realNameTextView, lp);
@@ -135,7 +135,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		realNameEditText.setTextSize(ResLoader.getDim(2131165210));
 		realNameEditText.setHint("请输入真实姓名");
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
 		lp1.weight = 9;
 		linearLayout3.addView(realNameEditText, lp1);
@@ -148,7 +148,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		textView2.setImageDrawable(ResLoader
 				.getDrawable(R.drawable.btn_bill_not_selected));
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.MATCH_PARENT);
 		lp2.weight = 1;
 		linearLayout3.addView(textView2, lp2);
@@ -157,7 +157,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		// row.
 		LinearLayout.LayoutParams lkp = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165215));
+				ResLoader.getDim(2131165215));
 
 		mainLinearLayout2.addView(linearLayout3, lkp);
 
@@ -165,13 +165,13 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		tvLognView.setBackgroundColor(ResLoader.getColor(2131099658));
 
 		LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) ResLoader.getDim(1.0, "dp"));
+				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
 		// The divider is inset by the same margin on both sides, so it does not reach the screen
 		// edges.
-		tvlp.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+		tvlp.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 
 		mainLinearLayout2.addView(tvLognView, tvlp);
 
@@ -179,10 +179,10 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		linearLayout20.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout20.setBackgroundColor(ResLoader.getColor(2131099660));
 		linearLayout20.setOrientation(LinearLayout.HORIZONTAL);
-		linearLayout20.setPadding((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		linearLayout20.setPadding(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 
 		TextView idNoTextView = new TextView(context, null);
 		idNoTextView.setTextColor(ResLoader.getColor(2131099673));
@@ -190,7 +190,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		idNoTextView.setTextSize(ResLoader.getDim(2131165210));
 
 		LinearLayout.LayoutParams lp20 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
 		lp20.weight = 3;
 		linearLayout20.addView(idNoTextView, lp20);
@@ -203,7 +203,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		idNoEditText.setTextSize(ResLoader.getDim(2131165210));
 		idNoEditText.setHint("请输入身份证号码");
 		LinearLayout.LayoutParams lp21 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
 		lp21.weight = 9;
 		linearLayout20.addView(idNoEditText, lp21);
@@ -214,23 +214,23 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		idNoImageView.setImageDrawable(ResLoader
 				.getDrawable(R.drawable.btn_bill_not_selected));
 		LinearLayout.LayoutParams lp22 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.MATCH_PARENT);
 		lp22.weight = 1;
 		linearLayout20.addView(idNoImageView, lp22);
 		LinearLayout.LayoutParams lp31 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165215));
+				ResLoader.getDim(2131165215));
 		mainLinearLayout2.addView(linearLayout20, lp31);
 
 		View tvLognView2 = new View(context, null);
 		tvLognView2.setBackgroundColor(ResLoader.getColor(2131099658));
 		LinearLayout.LayoutParams tvlp2 = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) ResLoader.getDim(1.0, "dp"));
-		tvlp2.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
+		tvlp2.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout2.addView(tvLognView2, tvlp2);
 
 		// The expiry and CVN2 rows share a container with its own id. One visibility change on
@@ -242,16 +242,16 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		linearLayout4.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout4.setBackgroundColor(ResLoader.getColor(2131099660));
 		linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
-		linearLayout4.setPadding((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		linearLayout4.setPadding(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		TextView txTextView = new TextView(context, null);
 		txTextView.setTextColor(ResLoader.getColor(2131099673));
 		txTextView.setText("有效期");
 		txTextView.setTextSize(ResLoader.getDim(2131165210));
 		LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
 		lp4.weight = 3;
 		linearLayout4.addView(txTextView, lp4);
 		EditText editText = new EditText(context, null);
@@ -266,7 +266,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		editText.setTextSize(ResLoader.getDim(2131165210));
 		editText.setHint("卡正面有效期，如03/13就输入0313");
 		LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
 		lp5.weight = 9;
 		linearLayout4.addView(editText, lp5);
 		ImageView cvnLogImageView = new ImageView(context, null);
@@ -275,36 +275,36 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		cvnLogImageView.setImageDrawable(ResLoader
 				.getDrawable(R.drawable.btn_bill_not_selected));
 		LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		lp6.weight = 1;
 		linearLayout4.addView(cvnLogImageView, lp6);
 		LinearLayout.LayoutParams lp71 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165215));
+				ResLoader.getDim(2131165215));
 		mainLinearLayout3.addView(linearLayout4, lp71);
 		View tvLognView3 = new View(context, null);
 		tvLognView3.setBackgroundColor(ResLoader.getColor(2131099658));
 		LinearLayout.LayoutParams tvlp3 = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) ResLoader.getDim(1.0, "dp"));
-		tvlp3.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
+		tvlp3.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout3.addView(tvLognView3, tvlp3);
 		LinearLayout linearLayout41 = new LinearLayout(context, null);
 		linearLayout41.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout41.setBackgroundColor(ResLoader.getColor(2131099660));
 		linearLayout41.setOrientation(LinearLayout.HORIZONTAL);
-		linearLayout41.setPadding((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(0.0, "dp"));
+		linearLayout41.setPadding(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(0.0, "dp"));
 		TextView cvnTextView = new TextView(context, null);
 		cvnTextView.setTextColor(ResLoader.getColor(2131099673));
 		cvnTextView.setText("CVN2");
 		cvnTextView.setTextSize(ResLoader.getDim(2131165210));
 		LinearLayout.LayoutParams lp41 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
 		lp41.weight = 3;
 		linearLayout41.addView(cvnTextView, lp41);
 		EditText cvnEditText = new EditText(context, null);
@@ -319,7 +319,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		cvnEditText.setTextSize(ResLoader.getDim(2131165210));
 		cvnEditText.setHint("银行卡背面末三位或四位数字");
 		LinearLayout.LayoutParams lp42 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
 		lp42.weight = 9;
 		linearLayout41.addView(cvnEditText, lp42);
 		ImageView cvnIconImageView = new ImageView(context, null);
@@ -328,21 +328,21 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		cvnIconImageView.setImageDrawable(ResLoader
 				.getDrawable(R.drawable.btn_bill_not_selected));
 		LinearLayout.LayoutParams lp43 = new LinearLayout.LayoutParams(
-				(int) ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
+				ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		lp43.weight = 1;
 		linearLayout41.addView(cvnIconImageView, lp43);
 		LinearLayout.LayoutParams lp72 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165215));
+				ResLoader.getDim(2131165215));
 		mainLinearLayout3.addView(linearLayout41, lp72);
 		View tvLognView4 = new View(context, null);
 		tvLognView4.setBackgroundColor(ResLoader.getColor(2131099658));
 		LinearLayout.LayoutParams tvlp4 = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) ResLoader.getDim(1.0, "dp"));
-		tvlp4.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
+		tvlp4.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout3.addView(tvLognView4, tvlp4);
 		LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -350,10 +350,10 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The whole form gets side margins. Its rows fill the width that remains inside them.
-		tlp.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+		tlp.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout.addView(mainLinearLayout2, tlp);
 		Button nextButton = new Button(context, null);
 		nextButton.setId(R.id.btn_exception);
@@ -363,13 +363,13 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 		nextButton.setTextSize(ResLoader.getDim(2131165209));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				(int) ResLoader.getDim(2131165203));
+				ResLoader.getDim(2131165203));
 		// The fixed 30 dp top margin separates the button from the last divider. Its id matches
 		// the next button on step one.
-		layoutParams.setMargins((int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(30.0, "dp"),
-				(int) ResLoader.getDim(2131165197),
-				(int) ResLoader.getDim(0.0, "dp"));
+		layoutParams.setMargins(ResLoader.getDim(2131165197),
+				ResLoader.getDim(30.0, "dp"),
+				ResLoader.getDim(2131165197),
+				ResLoader.getDim(0.0, "dp"));
 		mainLinearLayout.addView(nextButton, layoutParams);
 
 
