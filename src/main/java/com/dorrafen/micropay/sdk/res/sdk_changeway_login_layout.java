@@ -34,12 +34,12 @@ public class sdk_changeway_login_layout {
 				.getColor(2131099664));
 		llsdk_changeway_login_layout.setOrientation(LinearLayout.VERTICAL);
 		// RelativeLayout
-		RelativeLayout rlllayout_title2 = new RelativeLayout(context, null);
-		rlllayout_title2.setBackgroundColor(ResLoader
+		RelativeLayout rl_title = new RelativeLayout(context, null);
+		rl_title.setBackgroundColor(ResLoader
 				.getColor(R.dimen.activity_horizontal_margin));
 		// Only horizontal padding is applied, so the back button and title keep the full bar
 		// height to center against.
-		rlllayout_title2.setPadding(ResLoader.getDim(2131165197),
+		rl_title.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
@@ -53,42 +53,42 @@ public class sdk_changeway_login_layout {
 				ResLoader.getDim(R.string.hello_world));
 		fivlayout_drawback.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		fivlayout_drawback.addRule(RelativeLayout.CENTER_VERTICAL);
-		rlllayout_title2.addView(ivlayout_drawback, fivlayout_drawback);
+		rl_title.addView(ivlayout_drawback, fivlayout_drawback);
 		// TextView
-		TextView tvsdk_home_titlset_tip2 = new TextView(context, null);
-		tvsdk_home_titlset_tip2.setTextColor(Color.WHITE);
-		tvsdk_home_titlset_tip2.setText("收银台-易极付");
-		tvsdk_home_titlset_tip2.setTextSize(ResLoader
+		TextView tv_title = new TextView(context, null);
+		tv_title.setTextColor(Color.WHITE);
+		tv_title.setText("收银台-易极付");
+		tv_title.setTextSize(ResLoader
 				.getDim(2131165209));
-		RelativeLayout.LayoutParams ftvsdk_home_titlset_tip2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams ftv_title = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// CENTER_IN_PARENT centers the title on the whole bar, not on the space right of the back
 		// button, so resizing the button does not move the title.
-		ftvsdk_home_titlset_tip2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		rlllayout_title2.addView(tvsdk_home_titlset_tip2,
-				ftvsdk_home_titlset_tip2);
+		ftv_title.addRule(RelativeLayout.CENTER_IN_PARENT);
+		rl_title.addView(tv_title,
+				ftv_title);
 		// The title bar has a fixed height from a dimension resource instead of wrapping its
 		// content.
-		llsdk_changeway_login_layout.addView(rlllayout_title2,
+		llsdk_changeway_login_layout.addView(rl_title,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						ResLoader.getDim(2131165195)));
 		// LinearLayout
-		LinearLayout llllayout_deliver = new LinearLayout(context, null);
-		llllayout_deliver
+		LinearLayout ll_order = new LinearLayout(context, null);
+		ll_order
 				.setGravity(android.view.Gravity.CENTER_VERTICAL);
 		// GONE means this row takes no height at all until its visibility changes. INVISIBLE would
 		// still reserve the fixed row height given at its addView below.
-		llllayout_deliver.setVisibility(View.GONE);
-		llllayout_deliver.setId(R.id.ll_deliver);
-		llllayout_deliver.setBackgroundColor(ResLoader.getColor(2131099670));
-		llllayout_deliver.setOrientation(LinearLayout.HORIZONTAL);
-		llllayout_deliver.setPadding(ResLoader.getDim(2131165197),
+		ll_order.setVisibility(View.GONE);
+		ll_order.setId(R.id.ll_deliver);
+		ll_order.setBackgroundColor(ResLoader.getColor(2131099670));
+		ll_order.setOrientation(LinearLayout.HORIZONTAL);
+		ll_order.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
 		// LinearLayout
-		LinearLayout llllayout_deliver_name = new LinearLayout(context, null);
-		llllayout_deliver_name.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout ll_order_name = new LinearLayout(context, null);
+		ll_order_name.setOrientation(LinearLayout.VERTICAL);
 		// TextView
 		TextView tvlayout_curr_deliver = new TextView(context, null);
 		tvlayout_curr_deliver.setId(R.id.tv_curr_deliver);
@@ -96,17 +96,17 @@ public class sdk_changeway_login_layout {
 		tvlayout_curr_deliver.setText("大众点评网");
 		tvlayout_curr_deliver.setTextSize(ResLoader
 				.getDim(2131165211));
-		llllayout_deliver_name.addView(tvlayout_curr_deliver,
+		ll_order_name.addView(tvlayout_curr_deliver,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
-		LinearLayout llllayout_deliver31 = new LinearLayout(context, null);
-		llllayout_deliver31.setOrientation(LinearLayout.HORIZONTAL);
-		TextView ttvsdk_login_tip_username = new TextView(context, null);
-		ttvsdk_login_tip_username.setTextColor(ResLoader.getColor(2131099650));
-		ttvsdk_login_tip_username.setText("订单号:");
-		ttvsdk_login_tip_username.setTextSize(ResLoader
+		LinearLayout ll_order_no = new LinearLayout(context, null);
+		ll_order_no.setOrientation(LinearLayout.HORIZONTAL);
+		TextView tv_order_no_tag = new TextView(context, null);
+		tv_order_no_tag.setTextColor(ResLoader.getColor(2131099650));
+		tv_order_no_tag.setText("订单号:");
+		tv_order_no_tag.setTextSize(ResLoader
 				.getDim(2131165211));
-		llllayout_deliver31.addView(ttvsdk_login_tip_username,
+		ll_order_no.addView(tv_order_no_tag,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 		TextView tvlayout_deliver = new TextView(context, null);
@@ -117,256 +117,256 @@ public class sdk_changeway_login_layout {
 		tvlayout_deliver.setText("12345");
 		tvlayout_deliver.setTextSize(ResLoader
 				.getDim(2131165211));
-		llllayout_deliver31.addView(tvlayout_deliver,
+		ll_order_no.addView(tvlayout_deliver,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
-		llllayout_deliver_name.addView(llllayout_deliver31,
+		ll_order_name.addView(ll_order_no,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 		// Zero width plus weight makes this column take whatever width the unweighted amount text
 		// leaves. For example, with a 320px row, 32px of side padding and a 90px amount, the
 		// column gets 198px. As the only weighted child, any positive weight gives the same
 		// result.
-		LinearLayout.LayoutParams lllllayout_deliver_name = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fll_order_name = new LinearLayout.LayoutParams(
 				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
-		lllllayout_deliver_name.weight = 3;
-		llllayout_deliver.addView(llllayout_deliver_name,
-				lllllayout_deliver_name);
+		fll_order_name.weight = 3;
+		ll_order.addView(ll_order_name,
+				fll_order_name);
 		TextView ivlayout_return_request = new TextView(context, null);
 		ivlayout_return_request.setId(R.id.btn_return_request);
 		ivlayout_return_request.setTextColor(ResLoader.getColor(2131099650));
 		ivlayout_return_request.setText("￥1220.00");
 		ivlayout_return_request.setTextSize(ResLoader
 				.getDim(2131165209));
-		llllayout_deliver.addView(ivlayout_return_request,
+		ll_order.addView(ivlayout_return_request,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
-		llsdk_changeway_login_layout.addView(llllayout_deliver,
+		llsdk_changeway_login_layout.addView(ll_order,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						ResLoader.getDim(2131165198)));
 		// LinearLayout
-		LinearLayout lllllayout_return_success = new LinearLayout(context, null);
-		lllllayout_return_success.setBackgroundColor(ResLoader
+		LinearLayout ll_account = new LinearLayout(context, null);
+		ll_account.setBackgroundColor(ResLoader
 				.getColor(2131099660));
-		lllllayout_return_success.setOrientation(LinearLayout.VERTICAL);
+		ll_account.setOrientation(LinearLayout.VERTICAL);
 		// LinearLayout
-		LinearLayout llllllllayout_return = new LinearLayout(context, null);
-		llllllllayout_return
+		LinearLayout ll_account_name = new LinearLayout(context, null);
+		ll_account_name
 				.setGravity(android.view.Gravity.CENTER_VERTICAL);
-		llllllllayout_return.setBackgroundColor(ResLoader.getColor(2131099660));
-		llllllllayout_return.setOrientation(LinearLayout.HORIZONTAL);
+		ll_account_name.setBackgroundColor(ResLoader.getColor(2131099660));
+		ll_account_name.setOrientation(LinearLayout.HORIZONTAL);
 		// TextView
-		TextView tvlayout_return_success1 = new TextView(context, null);
-		tvlayout_return_success1
+		TextView tv_account_name_tag = new TextView(context, null);
+		tv_account_name_tag
 				.setGravity(android.view.Gravity.CENTER_VERTICAL);
-		tvlayout_return_success1.setTextColor(ResLoader.getColor(2131099672));
+		tv_account_name_tag.setTextColor(ResLoader.getColor(2131099672));
 		// The trailing spaces count toward this wrap_content label's width and so decide where the
 		// input starts. The password label below uses a different number of spaces, so change both
 		// together.
-		tvlayout_return_success1.setText("用户名          ");
-		tvlayout_return_success1.setPadding(ResLoader.getDim(2131165197),
+		tv_account_name_tag.setText("用户名          ");
+		tv_account_name_tag.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
-		tvlayout_return_success1.setTextSize(ResLoader
+		tv_account_name_tag.setTextSize(ResLoader
 				.getDim(2131165210));
-		llllllllayout_return.addView(tvlayout_return_success1,
+		ll_account_name.addView(tv_account_name_tag,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.MATCH_PARENT));
 		// EditText
-		EditText etlayout_return_success_content = new EditText(context, null);
-		etlayout_return_success_content.setId(R.id.btn_return_success);
+		EditText et_account_name = new EditText(context, null);
+		et_account_name.setId(R.id.btn_return_success);
 		// The keyboard's action key moves focus forward to the next focusable view, here the
 		// password field below, instead of completing the input.
-		etlayout_return_success_content.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+		et_account_name.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		// Clearing the default background removes its underline and built-in inset. The padding
 		// set next is the field's whole inset, and the divider line is what separates the rows.
-		etlayout_return_success_content.setBackgroundDrawable(null);
-		etlayout_return_success_content.setTextColor(ResLoader.getColor(2131099673));
-		etlayout_return_success_content.setPadding(
+		et_account_name.setBackgroundDrawable(null);
+		et_account_name.setTextColor(ResLoader.getColor(2131099673));
+		et_account_name.setPadding(
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2.0, "dp"),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
-		etlayout_return_success_content.setTextSize(ResLoader
+		et_account_name.setTextSize(ResLoader
 				.getDim(2131165210));
-		etlayout_return_success_content.setHint("请输入易极付账户名");
+		et_account_name.setHint("请输入易极付账户名");
 		// Zero width plus weight lets the field fill what the wrap_content label and the fixed
 		// 28dp icon leave. For example, with a 320px row, an 80px label and a 28px icon, the field
 		// gets 212px.
-		LinearLayout.LayoutParams fetlayout_return_success_content = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fet_account_name = new LinearLayout.LayoutParams(
 				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
-		fetlayout_return_success_content.weight = 8;
-		llllllllayout_return.addView(etlayout_return_success_content,
-				fetlayout_return_success_content);
+		fet_account_name.weight = 8;
+		ll_account_name.addView(et_account_name,
+				fet_account_name);
 		// ImageView
-		ImageView ivlayout_return_fail = new ImageView(context, null);
+		ImageView iv_clear_account_name = new ImageView(context, null);
 		// INVISIBLE rather than GONE keeps the icon's 28dp slot reserved, so the input does not
 		// change width when the icon is shown.
-		ivlayout_return_fail.setVisibility(View.INVISIBLE);
-		ivlayout_return_fail.setId(R.id.btn_return_fail);
-		ivlayout_return_fail.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-		ivlayout_return_fail.setPadding(ResLoader.getDim(4.0, "dp"),
+		iv_clear_account_name.setVisibility(View.INVISIBLE);
+		iv_clear_account_name.setId(R.id.btn_return_fail);
+		iv_clear_account_name.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
+		iv_clear_account_name.setPadding(ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"));
-		LinearLayout.LayoutParams fivlayout_return_fail = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fiv_clear_account_name = new LinearLayout.LayoutParams(
 				ResLoader.getDim(28.0, "dp"),
 				ResLoader.getDim(28.0, "dp"));
-		fivlayout_return_fail.gravity = android.view.Gravity.CENTER_VERTICAL;
-		llllllllayout_return.addView(ivlayout_return_fail,
-				fivlayout_return_fail);
+		fiv_clear_account_name.gravity = android.view.Gravity.CENTER_VERTICAL;
+		ll_account_name.addView(iv_clear_account_name,
+				fiv_clear_account_name);
 		// The row height is fixed. Row gravity, not the field's own height, centers the field
 		// vertically.
-		lllllayout_return_success.addView(llllllllayout_return,
+		ll_account.addView(ll_account_name,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						ResLoader.getDim(2131165215)));
 		// divider line
-		View tvlayout_return_success = new View(context, null);
-		tvlayout_return_success.setBackgroundColor(ResLoader.getColor(2131099658));
-		LinearLayout.LayoutParams ftvlayout_return_success = new LinearLayout.LayoutParams(
+		View v_line = new View(context, null);
+		v_line.setBackgroundColor(ResLoader.getColor(2131099658));
+		LinearLayout.LayoutParams fv_line = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp"));
 		// The side margins use the same dimension as the labels' left padding, so the line starts
 		// where the label text starts.
-		ftvlayout_return_success.setMargins(ResLoader.getDim(2131165197),
+		fv_line.setMargins(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
-		lllllayout_return_success.addView(tvlayout_return_success,
-				ftvlayout_return_success);
+		ll_account.addView(v_line,
+				fv_line);
 		// LinearLayout
-		LinearLayout llllllllffglayout_return = new LinearLayout(context, null);
-		llllllllffglayout_return
+		LinearLayout ll_password = new LinearLayout(context, null);
+		ll_password
 				.setGravity(android.view.Gravity.CENTER_VERTICAL);
-		llllllllffglayout_return.setBackgroundColor(ResLoader.getColor(2131099660));
-		llllllllffglayout_return.setOrientation(LinearLayout.HORIZONTAL);
+		ll_password.setBackgroundColor(ResLoader.getColor(2131099660));
+		ll_password.setOrientation(LinearLayout.HORIZONTAL);
 		// TextView
-		TextView tvlayout_return_success12 = new TextView(context, null);
-		tvlayout_return_success12
+		TextView tv_password_tag = new TextView(context, null);
+		tv_password_tag
 				.setGravity(android.view.Gravity.CENTER_VERTICAL);
-		tvlayout_return_success12.setTextColor(ResLoader.getColor(2131099672));
-		tvlayout_return_success12.setText("登录密码      ");
-		tvlayout_return_success12.setPadding(ResLoader.getDim(2131165197),
+		tv_password_tag.setTextColor(ResLoader.getColor(2131099672));
+		tv_password_tag.setText("登录密码      ");
+		tv_password_tag.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
-		tvlayout_return_success12.setTextSize(ResLoader
+		tv_password_tag.setTextSize(ResLoader
 				.getDim(2131165210));
-		llllllllffglayout_return.addView(tvlayout_return_success12,
+		ll_password.addView(tv_password_tag,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.MATCH_PARENT));
 		// PassGuardEdit
-		PassGuardEdit etlayout_return_success_content2 = new PassGuardEdit(
+		PassGuardEdit et_password = new PassGuardEdit(
 				context, null);
-		etlayout_return_success_content2.setId(R.id.btn_receive);
-		etlayout_return_success_content2.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		etlayout_return_success_content2.setBackgroundDrawable(null);
-		etlayout_return_success_content2.setTextColor(ResLoader.getColor(2131099673));
-		etlayout_return_success_content2.setPadding(
+		et_password.setId(R.id.btn_receive);
+		et_password.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+		et_password.setBackgroundDrawable(null);
+		et_password.setTextColor(ResLoader.getColor(2131099673));
+		et_password.setPadding(
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2.0, "dp"),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
-		etlayout_return_success_content2.setTextSize(ResLoader
+		et_password.setTextSize(ResLoader
 				.getDim(2131165210));
-		etlayout_return_success_content2.setHint("请输入登录密码");
-		LinearLayout.LayoutParams fetlayout_return_success_content2 = new LinearLayout.LayoutParams(
+		et_password.setHint("请输入登录密码");
+		LinearLayout.LayoutParams fet_password = new LinearLayout.LayoutParams(
 				ResLoader.getDim(0.0, "dp"),
 				LayoutParams.WRAP_CONTENT);
-		fetlayout_return_success_content2.weight = 8;
-		llllllllffglayout_return.addView(etlayout_return_success_content2,
-				fetlayout_return_success_content2);
+		fet_password.weight = 8;
+		ll_password.addView(et_password,
+				fet_password);
 		// ImageView
-		ImageView ivlayout_return_fail2 = new ImageView(context, null);
+		ImageView iv_clear_password = new ImageView(context, null);
 		// Reserved but hidden for the same reason as the first row's icon: the password field's
 		// width stays fixed.
-		ivlayout_return_fail2.setVisibility(View.INVISIBLE);
-		ivlayout_return_fail2.setId(R.id.ll_overall);
-		ivlayout_return_fail2.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-		ivlayout_return_fail2.setPadding(ResLoader.getDim(4.0, "dp"),
+		iv_clear_password.setVisibility(View.INVISIBLE);
+		iv_clear_password.setId(R.id.ll_overall);
+		iv_clear_password.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
+		iv_clear_password.setPadding(ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"),
 				ResLoader.getDim(4.0, "dp"));
-		LinearLayout.LayoutParams fivlayout_return_fail2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fiv_clear_password = new LinearLayout.LayoutParams(
 				ResLoader.getDim(28.0, "dp"),
 				ResLoader.getDim(28.0, "dp"));
-		fivlayout_return_fail2.gravity = android.view.Gravity.CENTER_VERTICAL;
-		llllllllffglayout_return.addView(ivlayout_return_fail2,
-				fivlayout_return_fail2);
-		lllllayout_return_success.addView(llllllllffglayout_return,
+		fiv_clear_password.gravity = android.view.Gravity.CENTER_VERTICAL;
+		ll_password.addView(iv_clear_password,
+				fiv_clear_password);
+		ll_account.addView(ll_password,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						ResLoader.getDim(2131165215)));
 		// The all-side margin separates the card from the root background. The card wraps its two
 		// fixed-height rows and the 1dp divider.
-		LinearLayout.LayoutParams fllllllllayout_return_success = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fll_account = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		fllllllllayout_return_success.setMargins(
+		fll_account.setMargins(
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197));
-		llsdk_changeway_login_layout.addView(lllllayout_return_success,
-				fllllllllayout_return_success);
+		llsdk_changeway_login_layout.addView(ll_account,
+				fll_account);
 
 		// LinearLayout
-		LinearLayout llllayout_return_rank2 = new LinearLayout(context, null);
+		LinearLayout ll_protocol = new LinearLayout(context, null);
 		// CheckBox
-		CheckBox tvctvsdk_certain_tel = new CheckBox(context, null);
-		tvctvsdk_certain_tel.setId(R.id.tv_curr_overall);
-		tvctvsdk_certain_tel.setTextColor(ResLoader.getColor(2131099659));
+		CheckBox cb_protocol = new CheckBox(context, null);
+		cb_protocol.setId(R.id.tv_curr_overall);
+		cb_protocol.setTextColor(ResLoader.getColor(2131099659));
 		// Starts checked, so the agreement counts as accepted unless the user unticks it. The
 		// checkbox has no text; its label is the separate TextView added next to it.
-		tvctvsdk_certain_tel.setChecked(true);
-		tvctvsdk_certain_tel
+		cb_protocol.setChecked(true);
+		cb_protocol
 				.setPadding(ResLoader.getDim(8.0, "dp"),
 						ResLoader.getDim(0.0, "dp"),
 						ResLoader.getDim(0.0, "dp"),
 						ResLoader.getDim(0.0, "dp"));
-		tvctvsdk_certain_tel.setTextSize(ResLoader
+		cb_protocol.setTextSize(ResLoader
 				.getDim(2131165210));
-		LinearLayout.LayoutParams ftvctvsdk_certain_tel = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fcb_protocol = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Replaces the default check mark image. The 8dp left padding set above is applied
 		// alongside it.
-		tvctvsdk_certain_tel.setButtonDrawable(ResLoader.getDrawable(R.drawable.btn_down_arrow_normal));
-		llllayout_return_rank2.addView(tvctvsdk_certain_tel,
-				ftvctvsdk_certain_tel);
+		cb_protocol.setButtonDrawable(ResLoader.getDrawable(R.drawable.btn_down_arrow_normal));
+		ll_protocol.addView(cb_protocol,
+				fcb_protocol);
 		// TextView
-		TextView tvlstring_forget_check_tip2 = new TextView(context, null);
-		tvlstring_forget_check_tip2.setId(R.id.btn_normal);
-		tvlstring_forget_check_tip2.setTextColor(ResLoader.getColor(2131099650));
-		tvlstring_forget_check_tip2.setText("易极付支付服务协议");
-		llllayout_return_rank2.addView(tvlstring_forget_check_tip2,
+		TextView tv_protocol = new TextView(context, null);
+		tv_protocol.setId(R.id.btn_normal);
+		tv_protocol.setTextColor(ResLoader.getColor(2131099650));
+		tv_protocol.setText("易极付支付服务协议");
+		ll_protocol.addView(tv_protocol,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
-		LinearLayout.LayoutParams fllllayout_return_rank2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fll_protocol = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		fllllayout_return_rank2.setMargins(ResLoader.getDim(2131165197),
+		fll_protocol.setMargins(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
-		llsdk_changeway_login_layout.addView(llllayout_return_rank2,
-				fllllayout_return_rank2);
+		llsdk_changeway_login_layout.addView(ll_protocol,
+				fll_protocol);
 		// Button
-		Button btnlayout_return_exception = new Button(context, null);
-		btnlayout_return_exception.setId(R.id.btn_exception);
-		btnlayout_return_exception.setBackgroundColor(ResLoader.getColor(2131099665));
-		btnlayout_return_exception.setTextColor(ResLoader.getColor(2131099660));
-		btnlayout_return_exception.setText("下一步");
-		btnlayout_return_exception.setTextSize(ResLoader
+		Button btn_next = new Button(context, null);
+		btn_next.setId(R.id.btn_exception);
+		btn_next.setBackgroundColor(ResLoader.getColor(2131099665));
+		btn_next.setTextColor(ResLoader.getColor(2131099660));
+		btn_next.setText("下一步");
+		btn_next.setTextSize(ResLoader
 				.getDim(2131165209));
-		LinearLayout.LayoutParams fbtnlayout_return_exception = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fbtn_next = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResLoader.getDim(2131165203));
-		fbtnlayout_return_exception.setMargins(
+		fbtn_next.setMargins(
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165202),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
-		llsdk_changeway_login_layout.addView(btnlayout_return_exception,
-				fbtnlayout_return_exception);
+		llsdk_changeway_login_layout.addView(btn_next,
+				fbtn_next);
 		// TextView
 		TextView tvlayout_download_sdk = new TextView(context, null);
 		// BOTTOM (0x50) OR CENTER (0x11) gives 0x51, which means bottom and horizontally centered.
