@@ -39,16 +39,16 @@ public class sdk_yiji_step2_view_layout {
       rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         //布局[1]
-        LinearLayout modulePrintTitle = new LinearLayout(context, null);
-        modulePrintTitle.setId(R.id.rb_add_goods_goto);
-        modulePrintTitle.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
-        modulePrintTitle.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout titleBar = new LinearLayout(context, null);
+        titleBar.setId(R.id.rb_add_goods_goto);
+        titleBar.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
+        titleBar.setOrientation(LinearLayout.VERTICAL);
         //L1.[0]
-       RelativeLayout modulePrintTitleLayout = new RelativeLayout(context, null);
-       modulePrintTitleLayout.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
+       RelativeLayout titleBarLayout = new RelativeLayout(context, null);
+       titleBarLayout.setBackgroundColor(ResLoader.getColor(R.dimen.activity_horizontal_margin));
        // Top and bottom padding are zero, so the bar's height comes only from the layout params;
        // side padding insets the back button.
-       modulePrintTitleLayout.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
+       titleBarLayout.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
 		//L2.[0]
        ImageButton sdk_back_btn = new ImageButton(context, null);
@@ -59,7 +59,7 @@ public class sdk_yiji_step2_view_layout {
 		// title.
 		backBtnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		backBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		modulePrintTitleLayout.addView(sdk_back_btn, backBtnParams);
+		titleBarLayout.addView(sdk_back_btn, backBtnParams);
 		//L2.[1]
 		TextView titleText = new TextView(context, null);
 		titleText.setTextColor(Color.WHITE);
@@ -69,10 +69,10 @@ public class sdk_yiji_step2_view_layout {
 		// The title is centred in the whole bar, not in the space right of the back button, so it
 		// stays centred whatever the button's width.
 		titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		modulePrintTitleLayout.addView(titleText, titleTextParams);
+		titleBarLayout.addView(titleText, titleTextParams);
 		//L1.[1]
-		modulePrintTitle.addView(modulePrintTitleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
-		rootLayout.addView(modulePrintTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
+		titleBar.addView(titleBarLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
+		rootLayout.addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165195)));
 
 //布局[Dashboard]
         ScrollView dashboard = new ScrollView(context, null);  //L.1
@@ -80,68 +80,66 @@ public class sdk_yiji_step2_view_layout {
         dashboardLayout.setOrientation(LinearLayout.VERTICAL);
        
         //L1
-    	LinearLayout rowStoreName = new LinearLayout(context, null);	//L.1
-        rowStoreName.setGravity(Gravity.CENTER_VERTICAL);
-        rowStoreName.setBackgroundColor(ResLoader.getColor(2131099660));
-        rowStoreName.setOrientation(LinearLayout.HORIZONTAL);
+    	LinearLayout rowCardType = new LinearLayout(context, null);	//L.1
+        rowCardType.setGravity(Gravity.CENTER_VERTICAL);
+        rowCardType.setBackgroundColor(ResLoader.getColor(2131099660));
+        rowCardType.setOrientation(LinearLayout.HORIZONTAL);
 //L1.1
-        TextView txtStoreName = new TextView(context, null);
-        txtStoreName.setGravity(Gravity.CENTER_VERTICAL);
-        txtStoreName.setTextColor(ResLoader.getColor(2131099672));
+        TextView txtCardType = new TextView(context, null);
+        txtCardType.setGravity(Gravity.CENTER_VERTICAL);
+        txtCardType.setTextColor(ResLoader.getColor(2131099672));
         // The label is wrap_content, so its trailing spaces are part of its width and set where
         // the values to its right start. Changing them shifts this row only.
-        txtStoreName.setText("卡类型      ");
-		txtStoreName.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
+        txtCardType.setText("卡类型      ");
+		txtCardType.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-        txtStoreName.setTextSize(ResLoader.getDim(2131165210));
-        rowStoreName.addView(txtStoreName, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        txtCardType.setTextSize(ResLoader.getDim(2131165210));
+        rowCardType.addView(txtCardType, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
  //L1.2       
-        RelativeLayout.LayoutParams rowNameValTypeParams;
-        RelativeLayout editStoreNameLayout = new RelativeLayout(context, null);
+        RelativeLayout cardTypeLayout = new RelativeLayout(context, null);
 
-        TextView editStoreNameTxt_min = new TextView(context, null);
-       editStoreNameTxt_min.setId(R.id.btn_add_goods_save);
-       editStoreNameTxt_min.setTextColor(ResLoader.getColor(2131099673));
-       editStoreNameTxt_min.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_min_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-       rowNameValTypeParams = editStoreNameTxt_min_Params;
-       rowNameValTypeParams.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-       editStoreNameLayout.addView(editStoreNameTxt_min, editStoreNameTxt_min_Params);
+        TextView cardTypeTxt_min = new TextView(context, null);
+       cardTypeTxt_min.setId(R.id.btn_add_goods_save);
+       cardTypeTxt_min.setTextColor(ResLoader.getColor(2131099673));
+       cardTypeTxt_min.setTextSize(ResLoader.getDim(2131165210));
+       RelativeLayout.LayoutParams cardTypeTxt_min_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+       cardTypeTxt_min_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
+       cardTypeLayout.addView(cardTypeTxt_min, cardTypeTxt_min_Params);
        
-       TextView editStoreNameTxt_pin = new TextView(context, null);
-       editStoreNameTxt_pin.setId(R.id.pb_loadding);
-       editStoreNameTxt_pin.setTextColor(ResLoader.getColor(2131099673));
-       editStoreNameTxt_pin.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_pin_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-       // RIGHT_OF anchors to another view's id, so editStoreNameTxt_min must get its id before
+       TextView cardTypeTxt_pin = new TextView(context, null);
+       cardTypeTxt_pin.setId(R.id.pb_loadding);
+       cardTypeTxt_pin.setTextColor(ResLoader.getColor(2131099673));
+       cardTypeTxt_pin.setTextSize(ResLoader.getDim(2131165210));
+       RelativeLayout.LayoutParams cardTypeTxt_pin_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+       // RIGHT_OF anchors to another view's id, so cardTypeTxt_min must get its id before
        // this getId() call. Without one, getId() returns View.NO_ID and the rule has nothing to
        // anchor to.
-       editStoreNameTxt_pin_Params.addRule(RelativeLayout.RIGHT_OF, editStoreNameTxt_min.getId());
-       editStoreNameTxt_pin_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-       editStoreNameLayout.addView(editStoreNameTxt_pin, editStoreNameTxt_pin_Params);
+       cardTypeTxt_pin_Params.addRule(RelativeLayout.RIGHT_OF, cardTypeTxt_min.getId());
+       cardTypeTxt_pin_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
+       cardTypeLayout.addView(cardTypeTxt_pin, cardTypeTxt_pin_Params);
        
-       TextView editStoreNameTxt_max = new TextView(context, null);
-       editStoreNameTxt_max.setId(R.id.rb_add_goods_shelves_x);
-       editStoreNameTxt_max.setTextColor(ResLoader.getColor(2131099673));
-       editStoreNameTxt_max.setTextSize(ResLoader.getDim(2131165210));
-       RelativeLayout.LayoutParams editStoreNameTxt_max_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+       TextView cardTypeTxt_max = new TextView(context, null);
+       cardTypeTxt_max.setId(R.id.rb_add_goods_shelves_x);
+       cardTypeTxt_max.setTextColor(ResLoader.getColor(2131099673));
+       cardTypeTxt_max.setTextSize(ResLoader.getDim(2131165210));
+       RelativeLayout.LayoutParams cardTypeTxt_max_Params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
        // Same chain: min, pin, max sit left to right, each with the same left margin. Moving a
        // setId below its use breaks the chain the same way.
-       editStoreNameTxt_max_Params.addRule(RelativeLayout.RIGHT_OF, editStoreNameTxt_pin.getId());
-       editStoreNameTxt_max_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-       editStoreNameLayout.addView(editStoreNameTxt_max, editStoreNameTxt_max_Params);
+       cardTypeTxt_max_Params.addRule(RelativeLayout.RIGHT_OF, cardTypeTxt_pin.getId());
+       cardTypeTxt_max_Params.setMargins(ResLoader.getDim(2131165218), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
+       cardTypeLayout.addView(cardTypeTxt_max, cardTypeTxt_max_Params);
        
-	  LinearLayout.LayoutParams rowNameTypeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
-      // This is the only weighted child of rowStoreName, so it takes all the width right of the
+	  LinearLayout.LayoutParams cardTypeLayoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+      // This is the only weighted child of rowCardType, so it takes all the width right of the
       // label.
-      rowNameTypeParams.weight = 10.0F;
-	  rowStoreName.addView(editStoreNameLayout, rowNameTypeParams);
+      cardTypeLayoutParams.weight = 10.0F;
+	  rowCardType.addView(cardTypeLayout, cardTypeLayoutParams);
   //L1.3
-        LinearLayout.LayoutParams rowStoreNameParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
+        LinearLayout.LayoutParams rowCardTypeParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215));
         // The card-type row gets margin above and below; the mobile row after the hidden block
         // only gets it above.
-        rowStoreNameParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197));
-        dashboardLayout.addView(rowStoreName, rowStoreNameParams);
+        rowCardTypeParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197));
+        dashboardLayout.addView(rowCardType, rowCardTypeParams);
         
      
 
@@ -161,10 +159,10 @@ public class sdk_yiji_step2_view_layout {
         		ResLoader.getDim(2131165197), ResLoader.getDim(8.0, "dp"));
         infoList.addView(textView13, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
  //L2.2       
-        LinearLayout bankTypeLayout = new LinearLayout(context, null);
-        bankTypeLayout.setId(R.id.lv_main_msg);
-        bankTypeLayout.setBackgroundColor(ResLoader.getColor(2131099660));
-        bankTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout rowValidate = new LinearLayout(context, null);
+        rowValidate.setId(R.id.lv_main_msg);
+        rowValidate.setBackgroundColor(ResLoader.getColor(2131099660));
+        rowValidate.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView textView14 = new TextView(context, null);
         textView14.setGravity(Gravity.CENTER_VERTICAL);
@@ -173,7 +171,7 @@ public class sdk_yiji_step2_view_layout {
         textView14.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                 ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
         textView14.setTextSize(ResLoader.getDim(2131165210));
-        bankTypeLayout.addView(textView14, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        rowValidate.addView(textView14, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         
         EditText bankValidate = new EditText(context, null);
         bankValidate.setKeyListener(DigitsKeyListener.getInstance("1234567890/"));
@@ -190,7 +188,7 @@ public class sdk_yiji_step2_view_layout {
         // Width 0 with weights 10 and 1 splits what the label leaves. For example, 330px left over
         // gives 300px to the field and 30px to the icon.
         bankValidateParams.weight = 10.0F;
-        bankTypeLayout.addView(bankValidate, bankValidateParams);
+        rowValidate.addView(bankValidate, bankValidateParams);
         
         ImageView imageView12 = new ImageView(context, null);
         // INVISIBLE, not GONE: the icon keeps its weight-1 slot, so the field beside it
@@ -200,9 +198,9 @@ public class sdk_yiji_step2_view_layout {
         imageView12.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
         LinearLayout.LayoutParams imageView12Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		imageView12Params.weight = 1.0F;
-	    bankTypeLayout.addView(imageView12, imageView12Params);
+	    rowValidate.addView(imageView12, imageView12Params);
         
-        infoList.addView(bankTypeLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
+        infoList.addView(rowValidate, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 //L2.3
        View divider = new View(context, null);
        divider.setBackgroundColor(ResLoader.getColor(2131099658));
@@ -213,48 +211,48 @@ public class sdk_yiji_step2_view_layout {
                 ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
        infoList.addView(divider, dividerParams);
 //L2.4
-       LinearLayout rowiewShopName = new LinearLayout(context, null);
-       rowiewShopName.setId(R.id.tv_shop_name);
-       rowiewShopName.setOrientation(LinearLayout.VERTICAL);
+       LinearLayout rowCvn2 = new LinearLayout(context, null);
+       rowCvn2.setId(R.id.tv_shop_name);
+       rowCvn2.setOrientation(LinearLayout.VERTICAL);
 //L2.4.1       
-       LinearLayout shopNameLayout = new LinearLayout(context, null);
-       shopNameLayout.setBackgroundColor(ResLoader.getColor(2131099660));
-       shopNameLayout.setOrientation(LinearLayout.HORIZONTAL);
+       LinearLayout cvn2Layout = new LinearLayout(context, null);
+       cvn2Layout.setBackgroundColor(ResLoader.getColor(2131099660));
+       cvn2Layout.setOrientation(LinearLayout.HORIZONTAL);
 
-       TextView shopNameTxt = new TextView(context, null);
-       shopNameTxt.setGravity(Gravity.CENTER_VERTICAL);
-       shopNameTxt.setTextColor(ResLoader.getColor(2131099672));
-       shopNameTxt.setText("CVN2      ");
-       shopNameTxt.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
+       TextView txtCvn2 = new TextView(context, null);
+       txtCvn2.setGravity(Gravity.CENTER_VERTICAL);
+       txtCvn2.setTextColor(ResLoader.getColor(2131099672));
+       txtCvn2.setText("CVN2      ");
+       txtCvn2.setPadding(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"), 
                ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-       shopNameTxt.setTextSize(ResLoader.getDim(2131165210));
-       shopNameLayout.addView(shopNameTxt, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+       txtCvn2.setTextSize(ResLoader.getDim(2131165210));
+       cvn2Layout.addView(txtCvn2, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
        
-       EditText shopNameEdit = new EditText(context, null);
-       shopNameEdit.setId(R.id.tv_user_name);
-       shopNameEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-       shopNameEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-       shopNameEdit.setBackgroundDrawable(null);
-       shopNameEdit.setTextColor(ResLoader.getColor(2131099652));
-       shopNameEdit.setTextSize(ResLoader.getDim(2131165210));
-       shopNameEdit.setHint("银行卡背面末三位或四位数字");
-       LinearLayout.LayoutParams shopNameEditParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
-       shopNameEditParams.weight = 10.0F;
-       shopNameLayout.addView(shopNameEdit, shopNameEditParams);
+       EditText editCvn2 = new EditText(context, null);
+       editCvn2.setId(R.id.tv_user_name);
+       editCvn2.setImeOptions(EditorInfo.IME_ACTION_DONE);
+       editCvn2.setInputType(InputType.TYPE_CLASS_NUMBER);
+       editCvn2.setBackgroundDrawable(null);
+       editCvn2.setTextColor(ResLoader.getColor(2131099652));
+       editCvn2.setTextSize(ResLoader.getDim(2131165210));
+       editCvn2.setHint("银行卡背面末三位或四位数字");
+       LinearLayout.LayoutParams editCvn2Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+       editCvn2Params.weight = 10.0F;
+       cvn2Layout.addView(editCvn2, editCvn2Params);
        
-       ImageView shopNameImg = new ImageView(context, null);
-       shopNameImg.setVisibility(View.INVISIBLE);
-       shopNameImg.setId(R.id.lv_functions);
-       shopNameImg.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
-       LinearLayout.LayoutParams shopNameImgParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
-       shopNameImgParams.weight = 1.0F;
-	   shopNameLayout.addView(shopNameImg, shopNameImgParams);
+       ImageView imgCvn2 = new ImageView(context, null);
+       imgCvn2.setVisibility(View.INVISIBLE);
+       imgCvn2.setId(R.id.lv_functions);
+       imgCvn2.setImageDrawable(ResLoader.getDrawable(R.drawable.btn_bill_not_selected));
+       LinearLayout.LayoutParams imgCvn2Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
+       imgCvn2Params.weight = 1.0F;
+	   cvn2Layout.addView(imgCvn2, imgCvn2Params);
 
-	   rowiewShopName.addView(shopNameLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
+	   rowCvn2.addView(cvn2Layout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131165215)));
 
-        LinearLayout.LayoutParams rowStoreNameParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams rowCvn2Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
        
-        infoList.addView(rowiewShopName, rowStoreNameParams2);
+        infoList.addView(rowCvn2, rowCvn2Params);
         
        dashboardLayout.addView(infoList, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
@@ -323,21 +321,21 @@ public class sdk_yiji_step2_view_layout {
         mobileCheck.setOrientation(LinearLayout.HORIZONTAL);
 
         //第一步：验证码输入框
-        EditText erWeiModel_edit = new EditText(context, null);
-        erWeiModel_edit.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
-        erWeiModel_edit.setId(R.id.et_search);
-        erWeiModel_edit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        erWeiModel_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        erWeiModel_edit.setBackgroundDrawable(null);
-        erWeiModel_edit.setTextColor(ResLoader.getColor(2131099652));
-        erWeiModel_edit.setTextSize(ResLoader.getDim(2131165210));
-        erWeiModel_edit.setHint("请输入验证码");
+        EditText editValidateCode = new EditText(context, null);
+        editValidateCode.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
+        editValidateCode.setId(R.id.et_search);
+        editValidateCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editValidateCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        editValidateCode.setBackgroundDrawable(null);
+        editValidateCode.setTextColor(ResLoader.getColor(2131099652));
+        editValidateCode.setTextSize(ResLoader.getDim(2131165210));
+        editValidateCode.setHint("请输入验证码");
         
-        LinearLayout.LayoutParams erWeiModel_edit_Params = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams editValidateCodeParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LayoutParams.WRAP_CONTENT);
         // The code field and the button split mobileCheck's width 6:4. With 500px, the field gets
         // 300px and the button 200px.
-        erWeiModel_edit_Params.weight = 6.0F;
-	    mobileCheck.addView(erWeiModel_edit, erWeiModel_edit_Params);
+        editValidateCodeParams.weight = 6.0F;
+	    mobileCheck.addView(editValidateCode, editValidateCodeParams);
 
         //第二步：获取验证码按钮
        TextView textViewGetCode = new TextView(context, null);
