@@ -34,10 +34,10 @@ public class sdk_check_amount_layout {
 		LinearLayout ll = new LinearLayout(context, null);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		// RelativeLayout
-		RelativeLayout rlllayout_title2 = new RelativeLayout(context, null);
-		rlllayout_title2.setBackgroundColor(ResLoader
+		RelativeLayout rl_title = new RelativeLayout(context, null);
+		rl_title.setBackgroundColor(ResLoader
 				.getColor(R.dimen.activity_horizontal_margin));
-		rlllayout_title2.setPadding(ResLoader.getDim(2131165197),
+		rl_title.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
@@ -51,31 +51,31 @@ public class sdk_check_amount_layout {
 				ResLoader.getDim(R.string.hello_world));
 		fivlayout_drawback.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		fivlayout_drawback.addRule(RelativeLayout.CENTER_VERTICAL);
-		rlllayout_title2.addView(ivlayout_drawback, fivlayout_drawback);
+		rl_title.addView(ivlayout_drawback, fivlayout_drawback);
 		// TextView
-		TextView tvsdk_home_titlset_tip2 = new TextView(context, null);
-		tvsdk_home_titlset_tip2.setTextColor(Color.WHITE);
-		tvsdk_home_titlset_tip2.setText("收银台-易极付");
-		tvsdk_home_titlset_tip2.setTextSize(ResLoader
+		TextView tv_title = new TextView(context, null);
+		tv_title.setTextColor(Color.WHITE);
+		tv_title.setText("收银台-易极付");
+		tv_title.setTextSize(ResLoader
 				.getDim(2131165209));
-		RelativeLayout.LayoutParams ftvsdk_home_titlset_tip2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams ftv_title = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		ftvsdk_home_titlset_tip2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		rlllayout_title2.addView(tvsdk_home_titlset_tip2,
-				ftvsdk_home_titlset_tip2);
-		ll.addView(rlllayout_title2, new LinearLayout.LayoutParams(
+		ftv_title.addRule(RelativeLayout.CENTER_IN_PARENT);
+		rl_title.addView(tv_title,
+				ftv_title);
+		ll.addView(rl_title, new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResLoader.getDim(2131165195)));
 		// LinearLayout
-		LinearLayout lllllayout_return_success = new LinearLayout(context,
+		LinearLayout ll_order = new LinearLayout(context,
 				null);
-		lllllayout_return_success.setId(R.id.ll_deliver);
-		lllllayout_return_success.setBackgroundColor(ResLoader
+		ll_order.setId(R.id.ll_deliver);
+		ll_order.setBackgroundColor(ResLoader
 				.getColor(2131099660));
-		lllllayout_return_success.setOrientation(LinearLayout.VERTICAL);
+		ll_order.setOrientation(LinearLayout.VERTICAL);
 		// Padding on all four sides insets every child of the card. The dividers below therefore
 		// span only the padded width and need no side margins.
-		lllllayout_return_success.setPadding(ResLoader.getDim(2131165197),
+		ll_order.setPadding(ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197));
@@ -84,7 +84,7 @@ public class sdk_check_amount_layout {
 		tvlayout_return_success1.setTextColor(ResLoader
 				.getColor(2131099650));
 		tvlayout_return_success1.setText("订单信息");
-		lllllayout_return_success.addView(tvlayout_return_success1,
+		ll_order.addView(tvlayout_return_success1,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 
@@ -98,15 +98,15 @@ public class sdk_check_amount_layout {
 		ftvlayout_return_success.setMargins(ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(8.0, "dp"));
-		lllllayout_return_success.addView(tvlayout_return_success,
+		ll_order.addView(tvlayout_return_success,
 				ftvlayout_return_success);
 
-		LinearLayout llllllllayout_return = new LinearLayout(context, null);
+		LinearLayout ll_order_no = new LinearLayout(context, null);
 		TextView tvlayout_return_success_content = new TextView(context, null);
 		tvlayout_return_success_content.setTextColor(ResLoader
 				.getColor(2131099672));
 		tvlayout_return_success_content.setText("订单编号:  ");
-		llllllllayout_return.addView(tvlayout_return_success_content,
+		ll_order_no.addView(tvlayout_return_success_content,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 
@@ -118,11 +118,11 @@ public class sdk_check_amount_layout {
 		// This fixed text is what the view shows unless code that finds it by id replaces it. The
 		// same applies to the description and the amount below.
 		tvlayout_return_success_content1.setText("12345678");
-		llllllllayout_return.addView(tvlayout_return_success_content1,
+		ll_order_no.addView(tvlayout_return_success_content1,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 
-		lllllayout_return_success.addView(llllllllayout_return,
+		ll_order.addView(ll_order_no,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT));
 
@@ -139,7 +139,7 @@ public class sdk_check_amount_layout {
 		ftvlayout_return_success_content12.setMargins(
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"),
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-		lllllayout_return_success.addView(tvlayout_return_success_content12,
+		ll_order.addView(tvlayout_return_success_content12,
 				ftvlayout_return_success_content12);
 
 		View tvlayout_return_success2 = new View(context, null);
@@ -150,19 +150,19 @@ public class sdk_check_amount_layout {
 		ftvlayout_return_success2.setMargins(
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"),
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"));
-		lllllayout_return_success.addView(tvlayout_return_success2,
+		ll_order.addView(tvlayout_return_success2,
 				ftvlayout_return_success2);
 
-		LinearLayout llllllll2ayout_return = new LinearLayout(context, null);
+		LinearLayout ll_amount = new LinearLayout(context, null);
 		// RIGHT gravity pushes the label and amount to the card's right edge inside a full-width
 		// row.
-		llllllll2ayout_return.setGravity(android.view.Gravity.RIGHT);
+		ll_amount.setGravity(android.view.Gravity.RIGHT);
 		TextView tvlayout_return_success_content21 = new TextView(context,
 				null);
 		tvlayout_return_success_content21.setTextColor(ResLoader
 				.getColor(2131099672));
 		tvlayout_return_success_content21.setText("实付金额:  ");
-		llllllll2ayout_return.addView(tvlayout_return_success_content21,
+		ll_amount.addView(tvlayout_return_success_content21,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 
@@ -172,29 +172,29 @@ public class sdk_check_amount_layout {
 				.getColor(2131099650));
 		tvlayout_return_success_icon.setText("￥1000.00");
 		tvlayout_return_success_icon.setTextSize(ResLoader.getDim(2131165209));
-		llllllll2ayout_return.addView(tvlayout_return_success_icon,
+		ll_amount.addView(tvlayout_return_success_icon,
 				new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT));
 
-		lllllayout_return_success.addView(llllllll2ayout_return,
+		ll_order.addView(ll_amount,
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT));
 
-		LinearLayout.LayoutParams fllllllllayout_return_success = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fll_order = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		fllllllllayout_return_success.setMargins(ResLoader.getDim(2131165197),
+		fll_order.setMargins(ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197), ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197));
-		ll.addView(lllllayout_return_success, fllllllllayout_return_success);
+		ll.addView(ll_order, fll_order);
 
 		// LinearLayout
-		LinearLayout lll1 = new LinearLayout(context, null);
-		lll1.setGravity(Gravity.CENTER_VERTICAL);
-		lll1.setBackgroundColor(ResLoader
+		LinearLayout ll_cardholder = new LinearLayout(context, null);
+		ll_cardholder.setGravity(Gravity.CENTER_VERTICAL);
+		ll_cardholder.setBackgroundColor(ResLoader
 				.getColor(2131099660));
-		lll1.setOrientation(LinearLayout.HORIZONTAL);
+		ll_cardholder.setOrientation(LinearLayout.HORIZONTAL);
 		// Only right padding is set here because the label adds its own left padding.
-		lll1.setPadding(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"),
+		ll_cardholder.setPadding(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
 		// TextView
 		TextView tvlayout_return_success11 = new TextView(context, null);
@@ -214,7 +214,7 @@ public class sdk_check_amount_layout {
 		LinearLayout.LayoutParams tvlayout_return_success11_params = new LinearLayout.LayoutParams(
 				ResLoader.getDim(0.0, "dp"), LayoutParams.MATCH_PARENT);
 		tvlayout_return_success11_params.weight = 3f;
-		lll1.addView(tvlayout_return_success11, tvlayout_return_success11_params);
+		ll_cardholder.addView(tvlayout_return_success11, tvlayout_return_success11_params);
 
 		// No text is set here, so this value starts empty.
 		TextView etlayout_return_success_content11 = new TextView(context, null);
@@ -229,55 +229,55 @@ public class sdk_check_amount_layout {
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(0.0, "dp"));
 		fetlayout_return_success_content11.weight = 9;
-		lll1.addView(etlayout_return_success_content11,
+		ll_cardholder.addView(etlayout_return_success_content11,
 				fetlayout_return_success_content11);
 
 		// The side margins match the cards above and below so the row's edges line up with them.
-		LinearLayout.LayoutParams flll1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams fll_cardholder = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				ResLoader.getDim(2131165215));
-		flll1.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"),
+		fll_cardholder.setMargins(ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"),
 				ResLoader.getDim(2131165197), ResLoader.getDim(0.0, "dp"));
-		ll.addView(lll1, flll1);
+		ll.addView(ll_cardholder, fll_cardholder);
 		// LinearLayout
-		LinearLayout lllllayout_return_success2 = new LinearLayout(context,
+		LinearLayout ll_status = new LinearLayout(context,
 				null);
-		lllllayout_return_success2.setBackgroundColor(ResLoader
+		ll_status.setBackgroundColor(ResLoader
 				.getColor(2131099660));
-		lllllayout_return_success2.setOrientation(LinearLayout.HORIZONTAL);
+		ll_status.setOrientation(LinearLayout.HORIZONTAL);
 		// ImageView
-		ImageView tvlayout_return_success3 = new ImageView(context, null);
-		tvlayout_return_success3.setId(R.id.iv_goods_pic);
-		LinearLayout.LayoutParams fllllll2ayout_return_rank1 = new LinearLayout.LayoutParams(
+		ImageView iv_status = new ImageView(context, null);
+		iv_status.setId(R.id.iv_goods_pic);
+		LinearLayout.LayoutParams fiv_status = new LinearLayout.LayoutParams(
 				ResLoader.getDim(28.0, "dp"), ResLoader.getDim(28.0, "dp"));
-		fllllll2ayout_return_rank1.gravity = android.view.Gravity.CENTER_VERTICAL;
-		fllllll2ayout_return_rank1.setMargins(ResLoader.getDim(18.0, "dp"),
+		fiv_status.gravity = android.view.Gravity.CENTER_VERTICAL;
+		fiv_status.setMargins(ResLoader.getDim(18.0, "dp"),
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 
-		lllllayout_return_success2.addView(tvlayout_return_success3,
-				fllllll2ayout_return_rank1);
+		ll_status.addView(iv_status,
+				fiv_status);
 
-		TextView tvlayout_return_success4 = new TextView(context, null);
-		tvlayout_return_success4.setId(R.id.tv_goods_name);
-		tvlayout_return_success4.setTextColor(ResLoader
+		TextView tv_status = new TextView(context, null);
+		tv_status.setId(R.id.tv_goods_name);
+		tv_status.setTextColor(ResLoader
 				.getColor(2131099672));
-		tvlayout_return_success4.setTextSize(ResLoader
+		tv_status.setTextSize(ResLoader
 				.getDim(2131165210));
-		LinearLayout.LayoutParams fllllll2ayout_return_rank2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams ftv_status = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		fllllll2ayout_return_rank2.gravity = Gravity.CENTER_VERTICAL;
-		fllllll2ayout_return_rank2.setMargins(ResLoader.getDim(2131165197),
+		ftv_status.gravity = Gravity.CENTER_VERTICAL;
+		ftv_status.setMargins(ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131165197),
 				ResLoader.getDim(0.0, "dp"));
-		lllllayout_return_success2.addView(tvlayout_return_success4,
-				fllllll2ayout_return_rank2);
+		ll_status.addView(tv_status,
+				ftv_status);
 
 		// The fixed 56dp height is what the image and name center against.
-		LinearLayout.LayoutParams flllllayout_return_success2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams fll_status = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				ResLoader.getDim(56.0, "dp"));
-		flllllayout_return_success2.setMargins(ResLoader.getDim(2131165197),
+		fll_status.setMargins(ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197), ResLoader.getDim(2131165197),
 				ResLoader.getDim(2131165197));
-		ll.addView(lllllayout_return_success2, flllllayout_return_success2);
+		ll.addView(ll_status, fll_status);
 
 		// No label is set here, so the button shows no text until one is set through its id.
 		Button btngoBack_Btn = new Button(context, null);
