@@ -360,7 +360,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.btn_popup_update:
 			Intent intent_update = new Intent();
-			intent_update.setAction("android.intent.action.VIEW");
+			intent_update.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri.parse(download_url);
 		    intent_update.setData(content_url);
 		    startActivity(intent_update);
@@ -388,7 +388,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		// Points the store page at this app's own package. The store is opened only if something
 		// can handle the intent; otherwise the tap does nothing.
 		Uri marketUri = Uri.parse("market://details?id=" + context.getPackageName());  
-		Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);  
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);  
 		if(judge(context, marketIntent)) {
 			context.startActivity(marketIntent);
 		}
